@@ -1,0 +1,20 @@
+package com.zalveria.smartwatch.activity.connected;
+
+import android.content.res.Resources;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * Reads resources from the source's context so the binding can load the header title string as
+ * well as the list view.
+ */
+public final class DrinkHistoryActivity_ViewBinder
+  implements ViewBinder<DrinkHistoryActivity> {
+  @Override
+  public Unbinder bind(Finder finder, DrinkHistoryActivity target, Object source) {
+    Resources res = finder.getContext(source).getResources();
+    return new DrinkHistoryActivity_ViewBinding<>(target, finder, source, res);
+  }
+}
