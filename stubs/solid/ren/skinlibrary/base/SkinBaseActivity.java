@@ -1,0 +1,13 @@
+package solid.ren.skinlibrary.base;
+
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+/**
+ * Stand-in for the skin library's activity: {@link #dynamicAddView} applies the attribute at once.
+ */
+public class SkinBaseActivity extends FragmentActivity {
+    public void dynamicAddView(View view, String attrName, int attrValueResId) {
+        SkinAttr.apply(view, attrName, attrValueResId);
+    }
+}
