@@ -215,10 +215,8 @@ public class SqlHelperUtil {
         List<SportBean> sportList;
         if (isConnected && !isBinder) {
 
-            // In the connected-unbound state this still matches by account rather than by address,
-            // only switching isBinds to false.
             sportList = new Select().from(SportBean.class)
-                    .where("Accounts=?", account).where("Dates=?", date).where("isBinds=?", false).execute();
+                    .where("BluetoothAddresss=?", mac).where("Dates=?", date).where("isBinds=?", false).execute();
         } else {
             sportList = new Select().from(SportBean.class)
                     .where("Accounts=?", account).where("Dates=?", date).where("isBinds=?", true).execute();
@@ -432,10 +430,8 @@ public class SqlHelperUtil {
                             bpBean.delete();
                         }
                     }
-                    // The re-read filters isBinds by the current bound flag, not by the constant
-                    // used in the first query.
                     spohOriginalList = new Select().from(SpohOriginalDailyBean.class).
-                            where("Accounts=?", account).where("isBinds=?", isBinder)
+                            where("Accounts=?", account).where("isBinds=?", true)
                             .where("BeyongDates=?", mDay)
                             .where("IsVailts=?", true)
                             .execute();
@@ -546,11 +542,9 @@ public class SqlHelperUtil {
                                     bpBean.delete();
                                 }
                             }
-                            // After cleanup, this re-read uses the current bound flag for isBinds,
-                            // like the SpO2 show query.
                             hrvBeen = new Select().from(HRVBean.class).
                                     where("Accounts=?", account)
-                                    .where("isBinds=?", isBinder)
+                                    .where("isBinds=?", true)
                                     .where("Dates=?", mDay)
                                     .execute();
                         }

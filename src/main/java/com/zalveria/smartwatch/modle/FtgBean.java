@@ -1,0 +1,55 @@
+package com.zalveria.smartwatch.modle;
+
+import com.activeandroid.Model;
+import com.activeandroid.annotation.Column;
+import com.activeandroid.annotation.Table;
+
+/**
+ * Fatigue (Ftg) record of a device, shared by all days, stored by ActiveAndroid in table
+ * "Ftg".
+ */
+@Table(name = "Ftg")
+public class FtgBean extends Model {
+    @Column(name = "Accounts")
+    String Account; //该类所有者的账号
+    @Column(name = "BluetoothAddresss")
+    String BluetoothAddress = ""; //该类所有者绑定的蓝牙地址
+    @Column(name = "isBinds")
+    boolean isBind; //是否绑定
+
+    public FtgBean() {
+    }
+
+    public String getAccount() {
+        return Account;
+    }
+
+    public void setAccount(String account) {
+        Account = account;
+    }
+
+    public String getBluetoothAddress() {
+        return BluetoothAddress == null ? "" : BluetoothAddress;
+    }
+
+    public void setBluetoothAddress(String bluetoothAddress) {
+        BluetoothAddress = bluetoothAddress == null ? "" : bluetoothAddress;
+    }
+
+    public boolean isBind() {
+        return isBind;
+    }
+
+    public void setBind(boolean bind) {
+        isBind = bind;
+    }
+
+    @Override
+    public String toString() {
+        return "FtgBean{" +
+                "Account='" + Account + '\'' +
+                ", BluetoothAddress='" + BluetoothAddress + '\'' +
+                ", isBind=" + isBind +
+                '}';
+    }
+}

@@ -1,0 +1,54 @@
+package com.zalveria.smartwatch.modle;
+
+import com.activeandroid.Model;
+import com.activeandroid.annotation.Column;
+import com.activeandroid.annotation.Table;
+
+/**
+ * GPS data version record of a device, stored by ActiveAndroid in table "GpsVcs".
+ */
+@Table(name = "GpsVcs")
+public class GpsVcsBean extends Model {
+    @Column(name = "Accounts")
+    String Account; //该类所有者的账号
+    @Column(name = "BluetoothAddresss")
+    String BluetoothAddress = ""; //该类所有者绑定的蓝牙地址
+    @Column(name = "isBinds")
+    boolean isBind; //是否绑定
+
+    public GpsVcsBean() {
+    }
+
+    public String getAccount() {
+        return Account;
+    }
+
+    public void setAccount(String account) {
+        Account = account;
+    }
+
+    public String getBluetoothAddress() {
+        return BluetoothAddress == null ? "" : BluetoothAddress;
+    }
+
+    public void setBluetoothAddress(String bluetoothAddress) {
+        BluetoothAddress = bluetoothAddress == null ? "" : bluetoothAddress;
+    }
+
+    public boolean isBind() {
+        return isBind;
+    }
+
+    public void setBind(boolean bind) {
+        isBind = bind;
+    }
+
+    @Override
+    public String toString() {
+        return "GpsVcsBean{" +
+                "Account='" + Account + '\'' +
+                ", BluetoothAddress='" + BluetoothAddress + '\'' +
+                ", isBind=" + isBind +
+                '}';
+    }
+}
