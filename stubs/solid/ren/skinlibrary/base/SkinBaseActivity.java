@@ -10,4 +10,9 @@ public class SkinBaseActivity extends FragmentActivity {
     public void dynamicAddView(View view, String attrName, int attrValueResId) {
         SkinAttr.apply(view, attrName, attrValueResId);
     }
+
+    /** The library's activity is an AppCompatActivity: here the platform's action bar stands for its own. */
+    public android.app.ActionBar getSupportActionBar() {
+        return getActionBar();
+    }
 }

@@ -23,5 +23,6 @@ public class MyApplication extends SkinBaseApplication {
         MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_NORMAL);
         // Pages are counted by BaseActivity.onResume/onPause(Context, String).
         MobclickAgent.openActivityDurationTrack(false);
+        startService(new android.content.Intent(this, com.zalveria.smartwatch.ble.BleService.class));
     }
 }

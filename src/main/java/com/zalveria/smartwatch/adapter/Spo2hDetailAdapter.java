@@ -53,6 +53,7 @@ public class Spo2hDetailAdapter extends BaseAdapter {
             mSpo2hHolder = new Spo2hHolder();
             mSpo2hHolder.spTime = (TextView) convertView.findViewById(R.id.item_sp_child_detail_time);
             mSpo2hHolder.spValue = (TextView) convertView.findViewById(R.id.item_sp_child_detail_value);
+            mSpo2hHolder.splevelImg = (ImageView) convertView.findViewById(R.id.item_sp_child_detail_img);
             convertView.setTag(mSpo2hHolder);
         } else {
             mSpo2hHolder = (Spo2hHolder) convertView.getTag();
@@ -62,7 +63,7 @@ public class Spo2hDetailAdapter extends BaseAdapter {
         // 24-hour clock.
         float valueInt = spo2hValue.get(position).get("time");
         float value = spo2hValue.get(position).get("value");
-        getImgId(value);
+        mSpo2hHolder.splevelImg.setImageResource(getImgId(value));
         String colck = DateUtil.getSpo2hTimeString((int) valueInt, mModelIs24);
         mSpo2hHolder.spTime.setText(colck);
         // The value is a float, so whole numbers keep a decimal, e.g. 97 shows as "97.0%".

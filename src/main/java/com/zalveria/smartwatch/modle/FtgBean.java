@@ -16,6 +16,10 @@ public class FtgBean extends Model {
     String BluetoothAddress = ""; //该类所有者绑定的蓝牙地址
     @Column(name = "isBinds")
     boolean isBind; //是否绑定
+    @Column(name = "times")
+    TimeBean time; //测量时间，须先保存
+    @Column(name = "ftgValues")
+    int ftgValue; //疲劳度
 
     public FtgBean() {
     }
@@ -42,6 +46,18 @@ public class FtgBean extends Model {
 
     public void setBind(boolean bind) {
         isBind = bind;
+    }
+
+    public void setTime(TimeBean time) {
+        this.time = time;
+    }
+
+    public int getFtgValue() {
+        return ftgValue;
+    }
+
+    public void setFtgValue(int ftgValue) {
+        this.ftgValue = ftgValue;
     }
 
     @Override

@@ -14,6 +14,16 @@ public class MultiAlarmBean extends Model {
     String BluetoothAddress = ""; //该类所有者绑定的蓝牙地址
     @Column(name = "alarmIds")
     int alarmId; //闹钟ID
+    @Column(name = "alarmHours")
+    int alarmHour; //时, 0-23
+    @Column(name = "alarmMinutes")
+    int alarmMinute; //分
+    @Column(name = "repeatStatuss")
+    String repeatStatus = "0000000"; //周一到周日是否重复, 每位 0/1
+    @Column(name = "unRepeatDates")
+    String unRepeatDate = ""; //不重复时响铃的日期 yyyy-MM-dd
+    @Column(name = "sceneStatuss")
+    int sceneStatus; //场景
 
     public MultiAlarmBean() {
     }
@@ -34,11 +44,56 @@ public class MultiAlarmBean extends Model {
         this.alarmId = alarmId;
     }
 
+    public int getAlarmHour() {
+        return alarmHour;
+    }
+
+    public void setAlarmHour(int alarmHour) {
+        this.alarmHour = alarmHour;
+    }
+
+    public int getAlarmMinute() {
+        return alarmMinute;
+    }
+
+    public void setAlarmMinute(int alarmMinute) {
+        this.alarmMinute = alarmMinute;
+    }
+
+    public String getRepeatStatus() {
+        return repeatStatus;
+    }
+
+    public void setRepeatStatus(String repeatStatus) {
+        this.repeatStatus = repeatStatus;
+    }
+
+    public String getUnRepeatDate() {
+        return unRepeatDate;
+    }
+
+    public void setUnRepeatDate(String unRepeatDate) {
+        this.unRepeatDate = unRepeatDate;
+    }
+
+    public int getSceneStatus() {
+        return sceneStatus;
+    }
+
+    public void setSceneStatus(int sceneStatus) {
+        this.sceneStatus = sceneStatus;
+    }
+
     @Override
     public String toString() {
         return "MultiAlarmBean{" +
                 "BluetoothAddress='" + BluetoothAddress + '\'' +
                 ", alarmId=" + alarmId +
+                ", alarmHour=" + alarmHour +
+                ", alarmMinute=" + alarmMinute +
+                ", repeatStatus='" + repeatStatus + '\'' +
+                ", unRepeatDate='" + unRepeatDate + '\'' +
+                ", sceneStatus=" + sceneStatus +
                 '}';
     }
 }

@@ -5,8 +5,8 @@ import com.activeandroid.annotation.Column;
 import com.activeandroid.annotation.Table;
 
 /**
- * Raw data of one sport-mode workout, stored by ActiveAndroid in table "SportModelOrigin".
- * crc ties the rows to the workout's SportModelHeadBean.
+ * Raw data of one sport-mode workout, one row per minute, stored by ActiveAndroid in table
+ * "SportModelOrigin". crc ties the rows to the workout's SportModelHeadBean.
  */
 @Table(name = "SportModelOrigin")
 public class SportModelOriginBean extends Model {
@@ -64,6 +64,68 @@ public class SportModelOriginBean extends Model {
         this.crc = crc;
     }
 
+    //运动中每分钟的数据
+    @Column(name = "minutes")
+    int minute; //运动开始后的第几分钟, 从0起
+    @Column(name = "stepValues")
+    int stepValue; //该分钟步数
+    @Column(name = "rateValues")
+    int rateValue; //该分钟心率
+    @Column(name = "disValues")
+    double disValue; //该分钟距离(公里)
+    @Column(name = "kcalValues")
+    double kcalValue; //该分钟卡路里
+    @Column(name = "isPauses")
+    int isPause; //1:该分钟暂停
+
+    public int getMinute() {
+        return minute;
+    }
+
+    public void setMinute(int minute) {
+        this.minute = minute;
+    }
+
+    public int getStepValue() {
+        return stepValue;
+    }
+
+    public void setStepValue(int stepValue) {
+        this.stepValue = stepValue;
+    }
+
+    public int getRateValue() {
+        return rateValue;
+    }
+
+    public void setRateValue(int rateValue) {
+        this.rateValue = rateValue;
+    }
+
+    public double getDisValue() {
+        return disValue;
+    }
+
+    public void setDisValue(double disValue) {
+        this.disValue = disValue;
+    }
+
+    public double getKcalValue() {
+        return kcalValue;
+    }
+
+    public void setKcalValue(double kcalValue) {
+        this.kcalValue = kcalValue;
+    }
+
+    public int getIsPause() {
+        return isPause;
+    }
+
+    public void setIsPause(int isPause) {
+        this.isPause = isPause;
+    }
+
     @Override
     public String toString() {
         return "SportModelOriginBean{" +
@@ -72,6 +134,12 @@ public class SportModelOriginBean extends Model {
                 ", BluetoothAddress='" + BluetoothAddress + '\'' +
                 ", isBind=" + isBind +
                 ", crc=" + crc +
+                ", minute=" + minute +
+                ", stepValue=" + stepValue +
+                ", rateValue=" + rateValue +
+                ", disValue=" + disValue +
+                ", kcalValue=" + kcalValue +
+                ", isPause=" + isPause +
                 '}';
     }
 }

@@ -25,6 +25,10 @@ public class WomenBean extends Model {
     boolean menesprediction; //是否预测经期
     @Column(name = "expectedays")
     String expecteday; //预产期
+    @Column(name = "babySexs")
+    String babySex; //宝宝性别 "F" / "M"
+    @Column(name = "babyBirthdays")
+    String babyBirthday; //宝宝生日
 
     public WomenBean() {
     }
@@ -96,5 +100,21 @@ public class WomenBean extends Model {
                 ", menesprediction=" + menesprediction +
                 ", expecteday='" + expecteday + '\'' +
                 '}';
+    }
+
+    public String getBabySex() {
+        return babySex;
+    }
+
+    public void setBabySex(String babySex) {
+        this.babySex = babySex;
+    }
+
+    public String getBabyBirthday() {
+        return babyBirthday;
+    }
+
+    public void setBabyBirthday(String babyBirthday) {
+        this.babyBirthday = babyBirthday;
     }
 }

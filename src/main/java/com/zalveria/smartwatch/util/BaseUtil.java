@@ -10,6 +10,7 @@ import android.net.NetworkInfo;
 import android.support.v4.widget.NestedScrollView;
 import android.util.TypedValue;
 import android.view.View;
+import android.widget.TextView;
 
 import com.zalveria.smartwatch.modle.HRVBean;
 
@@ -154,5 +155,22 @@ public class BaseUtil {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
+    }
+
+    /** 帮助文字中的 "{app}" 换成应用名 */
+    public static void replaceHBand(TextView textView, String appName) {
+        textView.setText(textView.getText().toString().replace("{app}", appName));
+    }
+
+    /** 帮助文字中的 "XX" 换成系统设置里列出的本应用名称 */
+    public static void replaceXX(TextView textView) {
+        Context context = textView.getContext();
+        String label = context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
+        textView.setText(textView.getText().toString().replace("XX", label));
+    }
+
+    /** 每一段前加上 prefix (缩进) */
+    public static void refreshTextView(TextView textView, String prefix) {
+        textView.setText(prefix + textView.getText().toString().replace("\n", "\n" + prefix));
     }
 }

@@ -32,4 +32,8 @@ public class SpUtil {
     public static void saveInt(Context context, String key, int value) {
         getSp(context).edit().putInt(key, value).apply();
     }
+
+    public static void saveString(Context context, String key, String value) {
+        getSp(context).edit().putString(key, value).apply();
+    }
 }

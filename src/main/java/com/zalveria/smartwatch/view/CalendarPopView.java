@@ -512,9 +512,10 @@ public class CalendarPopView extends PopupWindow implements View.OnClickListener
                 Toast.makeText(mContext, mDateSettingError + ":" + forDb, Toast.LENGTH_SHORT).show();
             } else {
                 mSelectDate = forDb;
+                // Only an accepted day is highlighted, so the marked cell is the one OK returns.
+                updateSelectView(position);
             }
             Logger.t(TAG).i("onItemClick: forDb" + forDb);
-            updateSelectView(position);
         }
     }
 

@@ -13,6 +13,7 @@ import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.LinkMovementMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.text.style.ClickableSpan;
+import android.util.Patterns;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -27,9 +28,24 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zalveria.smartwatch.R;
+import com.zalveria.smartwatch.activity.MainActivity;
+import com.zalveria.smartwatch.httputil.CHttpUtilCommon;
+import com.zalveria.smartwatch.httputil.bean.TUserBean;
+import com.zalveria.smartwatch.modle.LoginBean;
+import com.zalveria.smartwatch.modle.UserBean;
+import com.zalveria.smartwatch.sql.SqlHelperUtil;
+import com.zalveria.smartwatch.util.BaseUtil;
+import com.zalveria.smartwatch.util.SpUtil;
+
+import java.net.SocketTimeoutException;
+
+import retrofit2.Response;
+import rx.Subscriber;
 
 /**
- * 登录界面: account and password, log-in, sign-up links and the privacy consent tick.
+ * 登录界面: account and password, log-in, sign-up links and the privacy consent tick. Sign-up
+ * switches the button to create the account on the server, then the registration steps follow;
+ * "use without an account" goes through them as a tourist, kept only on the phone.
  */
 public class LoginActivity extends Activity {
     private Context mContext = this;
@@ -90,6 +106,9 @@ public class LoginActivity extends Activity {
     @BindString(R.string.login_sign_up_or)
     String mStrSignupOr;
 
+    /** 注册模式: the button creates the account instead of logging in. */
+    private boolean isSignUp = false;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -121,6 +140,17 @@ public class LoginActivity extends Activity {
             case R.id.login_but_login:
                 login();
                 break;
+            case R.id.login_tv_signup:
+                isSignUp = !isSignUp;
+                loginButLogin.setText(isSignUp ? mStrSignup : mStrLogin);
+                loginTvSignup.setText(isSignUp ? mStrLogin : mStrSignup);
+                break;
+            case R.id.login_tv_forgetpwd:
+                forgetPassword();
+                break;
+            case R.id.login_tv_signup_otherway:
+                useAsTourist();
+                break;
         }
     }
 
@@ -131,8 +161,8 @@ public class LoginActivity extends Activity {
     }
 
     private void login() {
-        String account = loginEtUsername.getText().toString().trim();
-        String pwd = loginEtPwd.getText().toString().trim();
+        final String account = loginEtUsername.getText().toString().trim();
+        final String pwd = loginEtPwd.getText().toString().trim();
         if (TextUtils.isEmpty(account)) {
             Toast.makeText(mContext, mStrAccountNotNull, Toast.LENGTH_SHORT).show();
             return;
@@ -141,9 +171,135 @@ public class LoginActivity extends Activity {
             Toast.makeText(mContext, mStringPwdNotNull, Toast.LENGTH_SHORT).show();
             return;
         }
+        if (!Patterns.EMAIL_ADDRESS.matcher(account).matches()) {
+            Toast.makeText(mContext, mStrAccountInvailt, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (pwd.length() < 6 || pwd.length() > 20) {
+            Toast.makeText(mContext, mStringPwdInVailt, Toast.LENGTH_SHORT).show();
+            return;
+        }
         if (!privacyImg.isSelected()) {
             showPrivacyDialog();
+            return;
         }
+        final boolean signUp = isSignUp;
+        Subscriber<Response<TUserBean>> subscriber = new ServerSubscriber<TUserBean>() {
+            @Override
+            public void onNext(Response<TUserBean> response) {
+                if (response.isSuccessful()) {
+                    saveAccount(account, pwd, response.body());
+                    Toast.makeText(mContext, mStrLoginSucess, Toast.LENGTH_SHORT).show();
+                    if (signUp) {
+                        startActivity(new Intent(mContext, RegisterPerSkinColorActivity.class));
+                    } else {
+                        startActivity(new Intent(mContext, MainActivity.class));
+                        finish();
+                    }
+                } else if (response.code() == 404) {
+                    Toast.makeText(mContext, mStrUserUnExit, Toast.LENGTH_SHORT).show();
+                } else if (response.code() == 401) {
+                    Toast.makeText(mContext, mStrLoginFail, Toast.LENGTH_SHORT).show();
+                } else if (response.code() == 409) {
+                    Toast.makeText(mContext, mStrUserExit, Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(mContext, mNetworkErr, Toast.LENGTH_SHORT).show();
+                }
+            }
+        };
+        if (signUp) {
+            CHttpUtilCommon.getInstance().register(account, pwd, subscriber);
+        } else {
+            CHttpUtilCommon.getInstance().login(account, pwd, subscriber);
+        }
+    }
+
+    /** The server answers the reply; a failed call shows the time-out or the network message. */
+    private abstract class ServerSubscriber<T> extends Subscriber<Response<T>> {
+        @Override
+        public void onCompleted() {
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            Toast.makeText(mContext, e instanceof SocketTimeoutException ? mStrErrConnectTimeout : networkErr,
+                    Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * Keeps the log-in for later calls and makes this account the phone's registered user, with
+     * the person info the server holds (empty after sign-up).
+     */
+    private void saveAccount(String account, String pwd, TUserBean info) {
+        LoginBean login = SqlHelperUtil.getLogin();
+        if (login == null) {
+            login = new LoginBean();
+        }
+        login.setAccount(account);
+        login.setPassword(pwd);
+        login.save();
+        SpUtil.saveString(mContext, "info_account_name", account);
+        SpUtil.saveBoolean(mContext, "account_is_tourist", false);
+        SpUtil.saveBoolean(mContext, "register_by_tourist", false);
+        UserBean user = SqlHelperUtil.getUserbean(mContext);
+        if (user == null) {
+            user = new UserBean();
+        }
+        user.setAccount(account);
+        user.setOnlyOne(true);
+        user.setNickname(info.getNickName());
+        user.setSex(info.getSex());
+        user.setBirthDate(info.getBirthday());
+        user.setStature(info.getHeight());
+        user.setWeight(info.getWeight());
+        user.setSkinColor(BaseUtil.getInterValue(info.getSkinColor()));
+        user.setTargetStep(info.getTargetStep());
+        user.setTargetSleepTime(info.getTargetSleep());
+        user.save();
+    }
+
+    /** 忘记密码: the server mails the entered account a link to set a new password. */
+    private void forgetPassword() {
+        final String account = loginEtUsername.getText().toString().trim();
+        if (TextUtils.isEmpty(account)) {
+            Toast.makeText(mContext, mStrAccountNotNull, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (!Patterns.EMAIL_ADDRESS.matcher(account).matches()) {
+            Toast.makeText(mContext, mStrAccountInvailt, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        CHttpUtilCommon.getInstance().forgetPassword(account, new ServerSubscriber<Void>() {
+            @Override
+            public void onNext(Response<Void> response) {
+                if (response.isSuccessful()) {
+                    Toast.makeText(mContext, getString(R.string.login_forget_pwd_sent, account), Toast.LENGTH_LONG).show();
+                } else if (response.code() == 404) {
+                    Toast.makeText(mContext, mStrUserUnExit, Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(mContext, mNetworkErr, Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+    }
+
+    /** 游客: a profile kept only on this phone, set up by the registration steps. */
+    private void useAsTourist() {
+        if (!privacyImg.isSelected()) {
+            showPrivacyDialog();
+            return;
+        }
+        SpUtil.saveBoolean(mContext, "account_is_tourist", true);
+        SpUtil.saveBoolean(mContext, "register_by_tourist", true);
+        SpUtil.saveString(mContext, "info_account_name", "tourister");
+        if (SqlHelperUtil.getUserbean(mContext) == null) {
+            UserBean tourist = new UserBean();
+            tourist.setAccount("tourister");
+            tourist.setOnlyOne(false);
+            tourist.save();
+        }
+        startActivity(new Intent(mContext, RegisterPerSkinColorActivity.class));
     }
 
     /**

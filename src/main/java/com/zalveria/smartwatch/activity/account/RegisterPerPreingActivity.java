@@ -110,15 +110,15 @@ public class RegisterPerPreingActivity extends BaseActivity implements OnPopClic
     }
 
     private void setDefault() {
-        // The defaults are today+1 and today-280, which puts them 281 days apart. Picking a last
-        // period day later sets them exactly 280 apart.
+        // The defaults are tomorrow and 280 days before it, the same distance that picking a last
+        // period day sets.
         mPreExpectionValue = DateUtil.getoffetday(1);
-        mPrePreLasterValue = DateUtil.getoffetday(-280);
+        mPrePreLasterValue = DateUtil.getOffsetDate(mPreExpectionValue, -280);
         mPreExpectionDayTv.setText(mPreExpectionValue);
         mPrePreLasterTv.setText(mPrePreLasterValue);
     }
 
-    @OnClick(R.id.preing_item_expectedday)
+    @OnClick(R.id.preing_expectedday)
     public void changeExpectday() {
         // Set before showing the popup, because OnPopClickC picks the field to update from it.
         mProfileClick = ProfileClick.EXPECTEDDAY;
@@ -128,7 +128,7 @@ public class RegisterPerPreingActivity extends BaseActivity implements OnPopClic
         mPopExpection.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
-    @OnClick(R.id.preing_item_prediction)
+    @OnClick(R.id.preing_prediction)
     public void changePrediction() {
         mProfileClick = ProfileClick.PREDICTION;
         String menseday = mPrePreLasterTv.getText().toString().trim();
@@ -137,7 +137,7 @@ public class RegisterPerPreingActivity extends BaseActivity implements OnPopClic
         mPopPrediction.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
-    @OnClick(R.id.registerinfo_preing_intelling_item)
+    @OnClick(R.id.registerinfo_preing_intelling)
     public void showIntellingView() {
         if (isShowIntelliView) {
             mInterllingView.setVisibility(View.GONE);
@@ -209,7 +209,7 @@ public class RegisterPerPreingActivity extends BaseActivity implements OnPopClic
         return lasterDay;
     }
 
-    @OnClick(R.id.registerinfo_skip_women_preing)
+    @OnClick(R.id.registerinfo_skip_preing)
     public void onSkipClick() {
         // Saved before starting the next screen. Only the two dates are written, so other fields
         // keep their stored values.

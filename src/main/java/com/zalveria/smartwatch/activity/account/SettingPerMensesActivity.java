@@ -25,6 +25,7 @@ import com.zalveria.smartwatch.modle.WomenStatus;
 import com.zalveria.smartwatch.sql.SqlHelperUtil;
 import com.zalveria.smartwatch.util.DateUtil;
 import com.zalveria.smartwatch.util.FragmentWomanStatusUtil;
+import com.zalveria.smartwatch.util.SpUtil;
 import com.zalveria.smartwatch.view.PopTime1;
 import com.zalveria.smartwatch.view.PopTime3;
 import com.orhanobut.logger.Logger;
@@ -157,6 +158,7 @@ public class SettingPerMensesActivity extends BaseActivity implements OnPopClick
             }
         }else{
             wonmenBean=new WomenBean();
+            wonmenBean.setAccount(SpUtil.getString(mContext, "info_account_name", ""));
             mPredictionToggle.setVisibility(View.GONE);
             mMenesLasterMenesDay.setVisibility(View.VISIBLE);
         }

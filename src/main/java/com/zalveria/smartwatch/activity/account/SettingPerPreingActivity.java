@@ -24,6 +24,7 @@ import com.zalveria.smartwatch.modle.WomenStatus;
 import com.zalveria.smartwatch.sql.SqlHelperUtil;
 import com.zalveria.smartwatch.util.DateUtil;
 import com.zalveria.smartwatch.util.FragmentWomanStatusUtil;
+import com.zalveria.smartwatch.util.SpUtil;
 import com.zalveria.smartwatch.view.PopTime3;
 import com.zalveria.smartwatch.view.PopTimePreing;
 import com.orhanobut.logger.Logger;
@@ -270,6 +271,7 @@ public class SettingPerPreingActivity extends BaseActivity implements OnPopClick
     private void saveWomenVlaue() {
         if(wonmenBean==null){
             wonmenBean = new WomenBean();
+            wonmenBean.setAccount(SpUtil.getString(mContext, "info_account_name", ""));
         }
         wonmenBean.setWomenstatus(WomenStatus.PREING.getValue());
         wonmenBean.setExpecteday(mPreExpectionValue);

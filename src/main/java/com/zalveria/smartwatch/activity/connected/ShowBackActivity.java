@@ -20,7 +20,6 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.android.internal.telephony.ITelephony;
 import com.zalveria.smartwatch.MyApplication;
 import com.zalveria.smartwatch.R;
 import com.zalveria.smartwatch.activity.BaseActivity;
@@ -32,6 +31,8 @@ import com.zalveria.smartwatch.sql.SqlHelperUtil;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.orhanobut.logger.Logger;
+
+import hidden.telephony.ITelephony;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -493,7 +494,7 @@ public class ShowBackActivity extends BaseActivity {
         // fire only once, so at most one sent result is broadcast for all parts.
         PendingIntent sentIntent = PendingIntent.getBroadcast(this, 0, i, PendingIntent.FLAG_ONE_SHOT);
         for (String text : divideContents) {
-            // The destination argument is null, so no delivery reports are requested.
+            // The delivery intent is null, so no delivery reports are requested.
             smsManager.sendTextMessage(phoneNumber, null, text, sentIntent, null);
         }
     }

@@ -1756,6 +1756,7 @@ public class HomeFragment extends SkinBaseFragment implements AdapterView.OnItem
         mIntentFilter.addAction("read_current_sport_sportmodel_oprate");
         mIntentFilter.addAction("read_device_data_start");
         mIntentFilter.addAction("read_device_data_finish");
+        mIntentFilter.addAction("original_ecg_auto");
         return mIntentFilter;
     }
     /**
@@ -1917,6 +1918,14 @@ public class HomeFragment extends SkinBaseFragment implements AdapterView.OnItem
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    // The receiver is registered with the root view, which is kept across view cycles, so it is
+    // released with the fragment.
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        unRegisterLocalBroadCaster();
     }
 
 

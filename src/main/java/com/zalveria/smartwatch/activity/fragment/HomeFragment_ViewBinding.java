@@ -197,9 +197,9 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
         target.toHistoryView(p0);
       }
     });
-    target.mFunctionLine = finder.findRequiredView(source, R.id.fragment_home_function_line, "field 'mFunctionLine'");
+    target.mFuctionLine = finder.findRequiredView(source, R.id.fragment_home_function_line, "field 'mFuctionLine'");
     target.mLayoutFunction = finder.findRequiredViewAsType(source, R.id.fgm_home_functionlayout, "field 'mLayoutFunction'", LinearLayout.class);
-    target.mGridView = finder.findRequiredViewAsType(source, R.id.fgm_homefunction_gridview, "field 'mGridView'", MyGridView.class);
+    target.gridview = finder.findRequiredViewAsType(source, R.id.fgm_homefunction_gridview, "field 'gridview'", MyGridView.class);
     target.mWomanDayLinearLayout = finder.findRequiredViewAsType(source, R.id.fgm_detail_daystautus_bg, "field 'mWomanDayLinearLayout'", LinearLayout.class);
     target.mWomanDayText = finder.findRequiredViewAsType(source, R.id.fgm_detail_daystautus_day, "field 'mWomanDayText'", TextView.class);
     view = finder.findRequiredView(source, R.id.fgm_detail_daystautus_visable, "field 'mWomanVisable' and method 'showDay'");
@@ -393,9 +393,9 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
     target.mProgressBar = null;
     target.mHeartLine = null;
     target.mLineartHeart = null;
-    target.mFunctionLine = null;
+    target.mFuctionLine = null;
     target.mLayoutFunction = null;
-    target.mGridView = null;
+    target.gridview = null;
     target.mWomanDayLinearLayout = null;
     target.mWomanDayText = null;
     target.mWomanVisable = null;

@@ -473,13 +473,13 @@ public class AnalysisHistoryActivity extends BaseActivity implements View.OnTouc
             @Override
             public void onClick(View v) {
                 boolean isHaveSpo2h = SpUtil.getBoolean(mContext, "fuction_spo2h", false);
-                // This only updates the views and does not return, so the command below is still
-                // built and sent.
+                // A watch without SpO2 gets no command: the views say so and the click ends here.
                 if (!isHaveSpo2h) {
                     mRemainToggle.setVisibility(View.GONE);
                     mRemainTv.setVisibility(View.VISIBLE);
                     mRemainTv.setText(unSupport);
                     Toast.makeText(mContext, unSupport, Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 byte[] cmd = BleInfoUtil.getB8Cmd(mContext.getApplicationContext());
                 // isChecked() here is already the new state after the click. It is sent as 1 for
@@ -632,7 +632,7 @@ public class AnalysisHistoryActivity extends BaseActivity implements View.OnTouc
         }
     }
 
-    @OnClick(R.id.mine_tv_right)
+    @OnClick(R.id.head_img_right)
     public void onClickStart() {
         // The header icon always shows the view that is not currently visible.
         if (repoLayout.getVisibility() == View.VISIBLE) {
@@ -693,7 +693,7 @@ public class AnalysisHistoryActivity extends BaseActivity implements View.OnTouc
     @BindView(R.id.analysis_layout_repo_detail_more)
     TextView tipDetailMore;
 
-    @OnClick(R.id.analysis_tip_detail_tv)
+    @OnClick(R.id.analysis_layout_repo_detail_more)
     public void onClickMore() {
         if ((repoDetailLayout.getVisibility() == View.VISIBLE)) {
             tipDetailMore.setText(mStrmore);
@@ -882,8 +882,8 @@ public class AnalysisHistoryActivity extends BaseActivity implements View.OnTouc
     }
 
     private void updateNullView() {
-        // mHighlpSleep is not reset here.
         String nulltv = "--";
+        mHighlpSleep.setText(nulltv);
         mOsashsTv.setText(nulltv);
 
         mBreathBreakTime.setText(nulltv);
@@ -1015,6 +1015,8 @@ public class AnalysisHistoryActivity extends BaseActivity implements View.OnTouc
 
         int rateVarValue = onedayDataArrRatev[0];
         setSpan(mHighRatev, rateVarValue, getRateV(rateVarValue));
+
+        mHighlpSleep.setText("" + onedayDataArrSleep[0]);
     }
 
     int normal = 0, low = -1, high = 1;
@@ -1051,10 +1053,10 @@ public class AnalysisHistoryActivity extends BaseActivity implements View.OnTouc
     }
 
     /**
-     * Below 18 is low, and this is compared against the day's maximum breath value.
+     * The day's maximum breath value above 26 is high, matching the "[27-50]" band in tipBeath.
      */
     private int getBreathState(int value) {
-        return value < BREATH_VALUE_LEFT ? low : normal;
+        return value > BREATH_VALUE_RIGHT ? high : normal;
     }
 
     /**

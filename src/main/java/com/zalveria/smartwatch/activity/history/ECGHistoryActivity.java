@@ -228,8 +228,8 @@ public class ECGHistoryActivity extends BaseActivity implements OnECGViewClickCa
         ecgResult = SqlHelperUtil.getInstance(mContext).getEcgResult(mDate);
         // Reset first so a day with no rows shows "0" instead of the previous count.
         ecgSizeTv.setText("0");
-        Logger.t(TAG).i("initDataList: ecgResult.size()=" + ecgResult.size());
         if (ecgResult != null && ecgResult.isEmpty() != true) {
+            Logger.t(TAG).i("initDataList: ecgResult.size()=" + ecgResult.size());
             for (int i = 0; i < ecgResult.size(); i++) {
                 mConnectDataList.add(ecgResult.get(i));
             }

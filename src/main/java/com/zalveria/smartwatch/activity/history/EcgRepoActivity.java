@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.NestedScrollView;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import com.zalveria.smartwatch.R;
 import com.zalveria.smartwatch.config.SputilVari;
 import com.zalveria.smartwatch.modle.EcgResultSql;
 import com.zalveria.smartwatch.modle.TimeBean;
+import com.zalveria.smartwatch.modle.UserBean;
 import com.zalveria.smartwatch.sql.SqlHelperUtil;
 import com.zalveria.smartwatch.view.EcgRepoView;
 
@@ -91,8 +93,13 @@ public class EcgRepoActivity extends Activity {
         setContentView(R.layout.activity_ecgrepo);
         ButterKnife.bind(this);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        // getEcgResultSql returns null when no stored record matches the intent extras.
+        // getEcgResultSql returns null when no stored record matches the intent extras: there is
+        // no report to show.
         EcgResultSql ecgResultSql = getEcgResultSql();
+        if (ecgResultSql == null) {
+            finish();
+            return;
+        }
         updateView(ecgResultSql);
 
     }
@@ -100,7 +107,8 @@ public class EcgRepoActivity extends Activity {
     private void updateView(EcgResultSql ecgResultSql) {
         int leadSign = ecgResultSql.getLeadSign();
 
-        String nickName = SqlHelperUtil.getUserbean(mContext).getNickname();
+        UserBean userBean = SqlHelperUtil.getUserbean(mContext);
+        String nickName = userBean == null ? "" : userBean.getNickname();
         resultTv.setText(  mNickName  + ":" + nickName + "  "
                 + mHeart + ":" + ecgResultSql.getAveHeart() + "bpm "
                 + mQt + ":" + ecgResultSql.getAveQT() + "ms hrv:" + ecgResultSql.getAveHrv() + "ms");
@@ -122,7 +130,7 @@ public class EcgRepoActivity extends Activity {
         // record.
         String infoStr = mEcgLead + ":" + getLead(leadSign) + "  "
                 + mEcgSpeed + ":25mm/s   "
-                + mEcgGain + ":10mv/mm  "
+                + mEcgGain + ":10mm/mV  "
                 + mEcgFrequency + ":" + ecgResultSql.getFrequency() + "hz";
         dateInfoTv.setText(nowTime + "\n" + infoStr);
         // dateInfoTvs gets the same text but is only shown while a share is in progress.
@@ -151,7 +159,7 @@ public class EcgRepoActivity extends Activity {
                 SqlHelperUtil.getInstance(mContext).getEcgResult(date);
         for (int i = 0; i < ecgResultList.size(); i++) {
             EcgResultSql item = ecgResultList.get(i);
-            if (item.getEDBFlag().equals(flag)) {
+            if (TextUtils.equals(item.getEDBFlag(), flag)) {
                 ecgResultSql = item;
                 break;
             }

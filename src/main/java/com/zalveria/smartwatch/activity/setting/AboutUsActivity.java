@@ -111,11 +111,11 @@ public class AboutUsActivity extends BaseActivity {
     @Override
     public void initData() {
         mStrHeadTitle = BaseUtil.toUpHeadStr(mStrHeadTitle);
-        initHeadView("About tuw App");
+        initHeadView(mStrHeadTitle);
         //获取本地app版本
         mAppVersionLocal = BaseUtil.getAppVersion(mContext);
         //获取sp缓存
-        mAppVersionIntent = SpUtil.getString(mContext, mAppVersionIntent, "");
+        mAppVersionIntent = SpUtil.getString(mContext, "app_version_net", "");
         mUpateRelate.setEnabled(true);
         mAppVerisonLocalTv.setText(appName + " " + mAppVersionLocal);
         mAppVerisonNetTv.setText(mAppVersionIntent);
@@ -172,6 +172,7 @@ public class AboutUsActivity extends BaseActivity {
                             String version = appVersion.getVersion();
                             if (version != null && !TextUtils.isEmpty(version)) {
                                 mAppVersionIntent = version;
+                                SpUtil.saveString(mContext, "app_version_net", version);
                                 mAppVerisonNetTv.setText(mAppVersionIntent);
                                 // String comparison, not numeric: "< 1" means equal or lower
                                 // counts as current. Characters compare one by one, e.g. "1.2.0"
@@ -189,12 +190,12 @@ public class AboutUsActivity extends BaseActivity {
                                         String md5sum = MD5.md5sum(filepath_app).toLowerCase();
                                         String mdNetsum = appVersion.getMD5().toLowerCase();
                                         if (mdNetsum.equals(md5sum)) {
-                                            mUpdateInfo.setText(clickDownLoad);
-                                        } else {
                                             mUpdateInfo.setText(clickInstall);
+                                        } else {
+                                            mUpdateInfo.setText(clickDownLoad);
                                         }
                                     } else {
-                                        mUpdateInfo.setText(clickInstall);
+                                        mUpdateInfo.setText(clickDownLoad);
                                     }
                                 }
                             }

@@ -740,7 +740,7 @@ public class EcgDetectActivity extends BaseActivity {
             mJNIChange.ecgFilter(ecgData, powerData, resultOut, HZ, 100, 30, 124, 1, HZ * 3, 7, 4, 3);
             for (int i = 0; i < resultOut.length; i++) {
                 if (i < HZ * 2) {
-                    afterFilter.set(size - HZ * 2, resultOut[i]);
+                    afterFilter.set(size - HZ * 3 + i, resultOut[i]);
                 } else {
                     afterFilter.add(resultOut[i]);
                 }
@@ -1128,7 +1128,7 @@ public class EcgDetectActivity extends BaseActivity {
     /**
      * Repeated taps within 2000 ms of the last accepted tap are ignored.
      */
-    @OnClick(R.id.google_play)
+    @OnClick(R.id.head_img_right)
     public void onClick() {
         long mNowTime = System.currentTimeMillis();
         if (mNowTime - mPressedTime > 2000) {

@@ -1,0 +1,16 @@
+package com.zalveria.smartwatch.config;
+
+import android.os.Environment;
+
+/**
+ * 公共路径: the files the app writes for sharing, on the phone's shared storage.
+ */
+public class SputilVari {
+    /** 应用文件目录 */
+    public static final String FILE_DIR = Environment.getExternalStorageDirectory().getPath() + "/smartwatch";
+    /** 分享截图 */
+    public static final String SHARE_PNG_PATH = FILE_DIR + "/share.png";
+    /** 调试界面分享的文件: 写给手表的数据, 以及转换后的数据 */
+    public static final String FILE_NAME_WRITE = FILE_DIR + "/data_write.txt";
+    public static final String FILE_NAME_CHANGE = FILE_DIR + "/data_change.txt";
+}

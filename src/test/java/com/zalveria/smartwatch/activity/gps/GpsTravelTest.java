@@ -1,0 +1,111 @@
+package com.zalveria.smartwatch.activity.gps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.Marker;
+import com.zalveria.smartwatch.R;
+import com.zalveria.smartwatch.activity.fragment.FitSportFragment;
+import com.zalveria.smartwatch.activity.gps.sql.TravelDao;
+import com.zalveria.smartwatch.modle.Travel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class GpsTravelTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    private void feed(double latitude, double longitude) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setAccuracy(5);
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Records a trip of two 100 m steps in one minute and saves it. */
+    private RecordTravelActivity recordTrip() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        RecordTravelActivity activity = Robolectric.buildActivity(RecordTravelActivity.class).setup().get();
+        feed(22.5400, 114.0500);
+        assertEquals("strong", text(activity.rootview, R.id.tv_gps_ruo_desc));
+        activity.mStartMoveBtn.performClick();
+        for (double latitude : new double[]{22.5400, 22.5409, 22.5418}) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
+            feed(latitude, 114.0500);
+        }
+        assertEquals("0.2", text(activity.rootview, R.id.tv_gongli));
+        activity.mPullUpBtn.performClick();
+        activity.mBtnDone.performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Save this sport?", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.isFinishing());
+        return activity;
+    }
+
+    @Test
+    public void recordedTripIsListedAndOpensOnTheMap() {
+        recordTrip();
+        List<Travel> travels = TravelDao.getInstance().getAllTravel();
+        assertEquals(1, travels.size());
+        Travel travel = travels.get(0);
+        assertEquals("00:01:00", travel.getUseTime());
+        assertEquals("5'01\"", travel.getPace());
+        assertEquals(12.4, travel.getKcal(), 0.1);
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FitSportFragment()).commitNow();
+        ShadowLooper.idleMainLooper();
+        ListView list = (ListView) host.findViewById(R.id.fitsport_gps_list);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("0.2", text(row, R.id.tv_gps_middle_value));
+        assertEquals("00:01:00", text(row, R.id.tv_gps_right_one));
+        list.performItemClick(row, 0, 0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent open = shadowOf(host).getNextStartedActivity();
+        assertEquals(GpsHistoryActivity.class.getName(), open.getComponent().getClassName());
+
+        GpsHistoryActivity map = Robolectric.buildActivity(GpsHistoryActivity.class, open).setup().get();
+        View root = map.getWindow().getDecorView();
+        assertEquals("0.2", text(root, R.id.tv_diantance_history));
+        assertEquals("5'01\"", text(root, R.id.tv_peisu));
+        assertEquals("12.0km/h", text(root, R.id.tv_shi_su));
+        assertEquals(3, map.mPolyline.getPoints().size());
+        List<Marker> markers = ((MapView) root.findViewById(R.id.map)).getMap().getMapScreenMarkers();
+        assertEquals(22.5400, markers.get(0).getPosition().latitude, 1e-9);
+        assertEquals(22.5418, markers.get(1).getPosition().latitude, 1e-9);
+    }
+}

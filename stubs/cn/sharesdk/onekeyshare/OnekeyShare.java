@@ -1,0 +1,72 @@
+package cn.sharesdk.onekeyshare;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.util.HashMap;
+
+/**
+ * Stand-in for ShareSDK's OnekeyShare (the sharing service is not served): show() takes the image
+ * at the path set, once the screen has written it (waiting up to five seconds), and reports to the
+ * callback on the main thread: onComplete with the image's path and size, or onError when no
+ * image came.
+ */
+public class OnekeyShare {
+    static final long WAIT_MS = 5000;
+
+    private String imagePath;
+    private PlatformActionListener callback;
+
+    public void disableSSOWhenAuthorize() {
+    }
+
+    public void setImagePath(String imagePath) {
+        this.imagePath = imagePath;
+    }
+
+    public void setCallback(PlatformActionListener callback) {
+        this.callback = callback;
+    }
+
+    public void show(Context context) {
+        final String path = imagePath;
+        final PlatformActionListener listener = callback;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final File image = path == null ? null : new File(path);
+                long end = System.currentTimeMillis() + WAIT_MS;
+                while (image != null && image.length() == 0 && System.currentTimeMillis() < end) {
+                    try {
+                        Thread.sleep(50);
+                    } catch (InterruptedException e) {
+                        break;
+                    }
+                }
+                if (listener == null) {
+                    return;
+                }
+                final Platform platform = new Platform("local");
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (image != null && image.length() > 0) {
+                            HashMap<String, Object> res = new HashMap<>();
+                            res.put("imagePath", path);
+                            res.put("size", image.length());
+                            listener.onComplete(platform, Platform.ACTION_SHARE, res);
+                        } else {
+                            listener.onError(platform, Platform.ACTION_SHARE, new FileNotFoundException(path));
+                        }
+                    }
+                });
+            }
+        }).start();
+    }
+}

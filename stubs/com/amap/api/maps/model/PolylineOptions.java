@@ -1,0 +1,41 @@
+package com.amap.api.maps.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Stand-in for AMap's PolylineOptions: a line's points, width (px), colour and geodesic flag. */
+public final class PolylineOptions {
+    final List<LatLng> points = new ArrayList<LatLng>();
+    float width = 10;
+    int color = 0xFF000000;
+    boolean geodesic;
+
+    public PolylineOptions add(LatLng... points) {
+        for (LatLng p : points) {
+            this.points.add(p);
+        }
+        return this;
+    }
+
+    public PolylineOptions addAll(Iterable<LatLng> points) {
+        for (LatLng p : points) {
+            this.points.add(p);
+        }
+        return this;
+    }
+
+    public PolylineOptions width(float width) {
+        this.width = width;
+        return this;
+    }
+
+    public PolylineOptions color(int color) {
+        this.color = color;
+        return this;
+    }
+
+    public PolylineOptions geodesic(boolean geodesic) {
+        this.geodesic = geodesic;
+        return this;
+    }
+}
