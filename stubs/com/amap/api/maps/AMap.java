@@ -47,10 +47,4 @@ public final class AMap {
     public List<Marker> getMapScreenMarkers() {
         return new ArrayList<Marker>(markers);
     }
-
-    public void clear() {
-        markers.clear();
-        polylines.clear();
-        view.invalidate();
-    }
 }

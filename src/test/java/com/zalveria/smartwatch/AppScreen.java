@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import java.io.FileOutputStream;
 
+import appserver.AppServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +37,7 @@ public class AppScreen {
     @Test
     public void show() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        System.setProperty("smartwatch.server", AppServer.start(0).url());
         String screen = System.getProperty("screen", "");
         Intent intent = screen.isEmpty()
                 ? context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())

@@ -110,10 +110,6 @@ public class LineChart extends View {
         invalidate();
     }
 
-    public Highlight getHighlighted() {
-        return highlight;
-    }
-
     private boolean hasData() {
         return data != null && data.getEntryCount() > 0;
     }
@@ -278,7 +274,7 @@ public class LineChart extends View {
             }
             if (nearest != null) {
                 highlightEntry = nearest;
-                highlight = new Highlight(nearest.getX(), nearest.getY(), 0);
+                highlight = new Highlight(nearest.getX(), nearest.getY());
                 invalidate();
             }
         }

@@ -15,10 +15,6 @@ public class LineData {
         this.dataSets = new ArrayList<>(Arrays.asList(dataSets));
     }
 
-    public LineData(List<LineDataSet> dataSets) {
-        this.dataSets = new ArrayList<>(dataSets);
-    }
-
     /** The data set at index, or null when there is none. */
     public LineDataSet getDataSetByIndex(int index) {
         return index < 0 || index >= dataSets.size() ? null : dataSets.get(index);

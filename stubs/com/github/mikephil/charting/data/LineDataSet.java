@@ -11,7 +11,6 @@ import java.util.List;
  */
 public class LineDataSet {
     private final List<Entry> entries;
-    private final String label;
     private int color = Color.rgb(140, 234, 255);
     private int fillColor = Color.rgb(140, 234, 255);
     private int circleColor = Color.rgb(140, 234, 255);
@@ -21,7 +20,6 @@ public class LineDataSet {
 
     public LineDataSet(List<Entry> yVals, String label) {
         this.entries = yVals == null ? new ArrayList<Entry>() : yVals;
-        this.label = label;
     }
 
     public int getEntryCount() {
@@ -30,10 +28,6 @@ public class LineDataSet {
 
     public Entry getEntryForIndex(int index) {
         return entries.get(index);
-    }
-
-    public String getLabel() {
-        return label;
     }
 
     public void setColor(int color) {

@@ -2,17 +2,15 @@ package com.github.mikephil.charting.highlight;
 
 /**
  * Stand-in for MPAndroidChart's Highlight (the chart library is not served): the touched entry's
- * position and data set.
+ * position, handed to the marker.
  */
 public class Highlight {
     private final float x;
     private final float y;
-    private final int dataSetIndex;
 
-    public Highlight(float x, float y, int dataSetIndex) {
+    public Highlight(float x, float y) {
         this.x = x;
         this.y = y;
-        this.dataSetIndex = dataSetIndex;
     }
 
     public float getX() {
@@ -21,9 +19,5 @@ public class Highlight {
 
     public float getY() {
         return y;
-    }
-
-    public int getDataSetIndex() {
-        return dataSetIndex;
     }
 }

@@ -25,7 +25,7 @@ import java.util.Map;
  * to setBeathBreakData as dots at the bottom of the chart.
  */
 public class Spo2hChartViewUtil {
-    public static final int TYPE_SPO2H = 5;
+    private static final int TYPE_SPO2H = 5;
 
     private final LineChart mChart;
     private final float mMin;

@@ -18,7 +18,7 @@ import java.util.Map;
  * minutes start at) and "value" (the average of its rows; for breath breaks their sum).
  */
 public class Spo2hOriginUtil {
-    public static final int TYPE_BEATH_BREAK = 6;
+    private static final int TYPE_BEATH_BREAK = 6;
 
     private final List<SpohOriginalDailyBean> mList = new ArrayList<>();
     private final Map<Integer, List<Map<String, Float>>> mTenMinute = new HashMap<>();

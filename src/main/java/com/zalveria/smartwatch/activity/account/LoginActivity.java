@@ -163,16 +163,11 @@ public class LoginActivity extends Activity {
     private void login() {
         final String account = loginEtUsername.getText().toString().trim();
         final String pwd = loginEtPwd.getText().toString().trim();
-        if (TextUtils.isEmpty(account)) {
-            Toast.makeText(mContext, mStrAccountNotNull, Toast.LENGTH_SHORT).show();
+        if (!isAccountValid(account)) {
             return;
         }
         if (TextUtils.isEmpty(pwd)) {
             Toast.makeText(mContext, mStringPwdNotNull, Toast.LENGTH_SHORT).show();
-            return;
-        }
-        if (!Patterns.EMAIL_ADDRESS.matcher(account).matches()) {
-            Toast.makeText(mContext, mStrAccountInvailt, Toast.LENGTH_SHORT).show();
             return;
         }
         if (pwd.length() < 6 || pwd.length() > 20) {
@@ -214,7 +209,20 @@ public class LoginActivity extends Activity {
         }
     }
 
-    /** The server answers the reply; a failed call shows the time-out or the network message. */
+    /** An account is an e-mail address; a missing or other one is refused with its message. */
+    private boolean isAccountValid(String account) {
+        if (TextUtils.isEmpty(account)) {
+            Toast.makeText(mContext, mStrAccountNotNull, Toast.LENGTH_SHORT).show();
+            return false;
+        }
+        if (!Patterns.EMAIL_ADDRESS.matcher(account).matches()) {
+            Toast.makeText(mContext, mStrAccountInvailt, Toast.LENGTH_SHORT).show();
+            return false;
+        }
+        return true;
+    }
+
+    /** A call that fails shows the time-out or the network message; subclasses handle the reply. */
     private abstract class ServerSubscriber<T> extends Subscriber<Response<T>> {
         @Override
         public void onCompleted() {
@@ -262,12 +270,7 @@ public class LoginActivity extends Activity {
     /** 忘记密码: the server mails the entered account a link to set a new password. */
     private void forgetPassword() {
         final String account = loginEtUsername.getText().toString().trim();
-        if (TextUtils.isEmpty(account)) {
-            Toast.makeText(mContext, mStrAccountNotNull, Toast.LENGTH_SHORT).show();
-            return;
-        }
-        if (!Patterns.EMAIL_ADDRESS.matcher(account).matches()) {
-            Toast.makeText(mContext, mStrAccountInvailt, Toast.LENGTH_SHORT).show();
+        if (!isAccountValid(account)) {
             return;
         }
         CHttpUtilCommon.getInstance().forgetPassword(account, new ServerSubscriber<Void>() {

@@ -31,7 +31,6 @@ import java.util.Map;
  * and its average.
  */
 public class HRVHistroyActivity extends BaseActivity implements HistoryDayPager.OnDayChange {
-    private static final int TYPE_HRV = 7;
     private static final float MAX_HRV = 210f;
 
     @BindView(R.id.hrv_history_date)
@@ -66,8 +65,9 @@ public class HRVHistroyActivity extends BaseActivity implements HistoryDayPager.
         initHeadView(mStrHeadTitle);
         mHeadLayout.setBackgroundColor(headBackColor);
         boolean is24 = DateFormat.is24HourFormat(mContext);
-        mMarkerView = new AnalysisMarkerView(mContext, R.layout.activity_markerview, is24, MAX_HRV / 2, TYPE_HRV);
-        mChartUtil = new Spo2hChartViewUtil(mChartView, mMarkerView, is24, MAX_HRV, 0, mNoData, TYPE_HRV);
+        mMarkerView = new AnalysisMarkerView(mContext, R.layout.activity_markerview, is24, MAX_HRV / 2,
+                AnalysisHistoryActivity.TYPE_HRV);
+        mChartUtil = new Spo2hChartViewUtil(mChartView, mMarkerView, is24, MAX_HRV, 0, mNoData, AnalysisHistoryActivity.TYPE_HRV);
         mDayPager = new HistoryDayPager(this, getIntent().getStringExtra("day"), mDateTv, mDayRightImg,
                 R.drawable.healthrepo_see_right, R.drawable.healthrepo_see_right_gray, CalendarPopView.DataType.HRV, this);
     }

@@ -59,8 +59,7 @@ public class HeartHistoryActivity extends BaseActivity implements HistoryDayPage
         initHeadView(mStrHeadTitle);
         mHeadLayout.setBackgroundColor(headBackColor);
         mModelIs24 = DateFormat.is24HourFormat(mContext);
-        int white = getResources().getColor(R.color.white);
-        mHeartView.setPaintColor(white, white & 0x66FFFFFF);
+        mHeartView.setPaintColor(headBackColor, headBackColor & 0x66FFFFFF);
         mDayPager = new HistoryDayPager(this, getIntent().getStringExtra("day"), mDateTv, mDayRightImg,
                 R.drawable.healthrepo_see_right, R.drawable.healthrepo_see_right_gray, CalendarPopView.DataType.HEART, this);
     }

@@ -120,10 +120,8 @@ public class SleepHistroyActivity extends BaseActivity implements HistoryDayPage
         showSleep();
     }
 
-    /** 睡眠质量等级(1-5)的文字 */
-    String getStateText(int quality) {
-        String[] states = {mStrStateNull, mStrStateOneBad, mStrStateTwoNormal, mStrStateThreeGood,
-                mStrStatefourVerygood, mStrStatefivePerfer};
+    /** 睡眠质量等级(1-5)的文字: states are the texts of no sleep and of grades 1 to 5 */
+    static String getStateText(int quality, String... states) {
         return states[Math.max(0, Math.min(5, quality))];
     }
 
@@ -148,7 +146,8 @@ public class SleepHistroyActivity extends BaseActivity implements HistoryDayPage
             return;
         }
         SleepBean sleep = mSleepList.get(mIndex);
-        mState.setText(mStrState + ": " + getStateText(sleep.getSleepQulity()));
+        mState.setText(mStrState + ": " + getStateText(sleep.getSleepQulity(), mStrStateNull, mStrStateOneBad,
+                mStrStateTwoNormal, mStrStateThreeGood, mStrStatefourVerygood, mStrStatefivePerfer));
         mRatingbar.setRating(sleep.getSleepQulity());
         sleepCustomView.setSleepCurve("2" + sleep.getSleepLine() + "2");
         sleepCustomView.setSleepProgress(1f);

@@ -249,7 +249,8 @@ public class SleepV1HistroyActivity extends BaseActivity implements HistoryDayPa
         SleepInfoBean sleep = mSleepList.get(mIndex);
         int quality = sleep.getSleepQuality();
         mRatingbar.setRating(quality);
-        setGloss(GLOSS_QUALITY, null, quality + "/5", getStateText(quality));
+        setGloss(GLOSS_QUALITY, null, quality + "/5", SleepHistroyActivity.getStateText(quality, mStrStateNull,
+                mStrStateOneBad, mStrStateTwoNormal, mStrStateThreeGood, mStrStatefourVerygood, mStrStatefivePerfer));
         sleepCustomView.setSleepLine(sleep.getSleepLine() == null ? "" : sleep.getSleepLine());
         sleepCustomView.setSleepProgress(1f);
         mDownandUpTv.setText(getClock(sleep.getSleepTime().getColck(), sleep.getSleepTime().getColck12()) + "-"
@@ -325,12 +326,6 @@ public class SleepV1HistroyActivity extends BaseActivity implements HistoryDayPa
 
     private String getClock(String clock24, String clock12) {
         return mModelIs24 ? clock24 : clock12;
-    }
-
-    private String getStateText(int quality) {
-        String[] states = {mStrStateNull, mStrStateOneBad, mStrStateTwoNormal, mStrStateThreeGood,
-                mStrStatefourVerygood, mStrStatefivePerfer};
-        return states[Math.max(0, Math.min(5, quality))];
     }
 
     @OnClick({R.id.sleepv1_bottom_left, R.id.sleepv1_bottom_right})

@@ -67,7 +67,6 @@ public class SportHistroyActivity extends BaseActivity implements HistoryDayPage
         initHeadView(mStrHeadTitle);
         mHeadLayout.setBackgroundColor(headBackColor);
         mModelIs24 = DateFormat.is24HourFormat(mContext);
-        mBarView.setNullPaintColor(getResources().getColor(R.color.white));
         mDayPager = new HistoryDayPager(this, getIntent().getStringExtra("day"), mDateTv, mDayRightImg,
                 R.drawable.healthrepo_see_right, R.drawable.healthrepo_see_right_gray, CalendarPopView.DataType.SPORT, this);
     }

@@ -14,6 +14,8 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.zalveria.smartwatch.R;
+import com.zalveria.smartwatch.activity.MainActivity;
+import com.zalveria.smartwatch.ServerRule;
 import com.zalveria.smartwatch.modle.UserBean;
 import com.zalveria.smartwatch.modle.WomenBean;
 import com.zalveria.smartwatch.modle.WomenStatus;
@@ -24,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +39,8 @@ import org.robolectric.shadows.ShadowToast;
 public class WomenSettingTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final List<byte[]> sent = new ArrayList<>();
+    @Rule
+    public final ServerRule rule = new ServerRule();
 
     @Before
     public void signedInWoman() {
@@ -75,7 +80,8 @@ public class WomenSettingTest {
     }
 
     @Test
-    public void periodSettingsAreSavedAndSentToTheWatch() throws Exception {
+    public void periodSettingsAreSavedSentToTheWatchAndUploaded() throws Exception {
+        rule.signUp("eve@example.com");
         SettingPerMensesActivity menses = (SettingPerMensesActivity) choose(R.id.setting_women_pregnantready);
         menses.changeMenseLength();
         menses.OnPopClickC(new String[]{"6"});
@@ -91,6 +97,8 @@ public class WomenSettingTest {
         assertEquals(WomenStatus.PREREADY.getValue(), cmd[2]);
         assertEquals(6, cmd[3]);
         assertEquals(28, cmd[4]);
+        ServerRule.waitFor(() -> "2".equals(rule.server.personInfo("eve@example.com").get("StageOfLife")));
+        assertEquals(last, rule.server.personInfo("eve@example.com").get("LastMenstrualDate"));
     }
 
     @Test
@@ -168,5 +176,31 @@ public class WomenSettingTest {
                 ((TextView) Robolectric.buildActivity(WomenDetailActivity.class,
                         new Intent(context, WomenDetailActivity.class).putExtra("day", "2026-11-01")).setup().get()
                         .findViewById(R.id.women_detail_daystring)).getText().toString());
+    }
+
+    @Test
+    public void theHomeCardShowsTheDayAndOpensItsDetail() {
+        context.getSharedPreferences("smartwatch_sp", Context.MODE_PRIVATE).edit()
+                .putBoolean("fuction_have_connect_watch_women", true).commit();
+        WomenBean women = new WomenBean();
+        women.setAccount("eve@example.com");
+        women.setWomenstatus(WomenStatus.MENES.getValue());
+        women.setMenseLength("5");
+        women.setMenesInterval("28");
+        women.setMeneslasterday(DateUtil.getoffetday(-2));
+        women.save();
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals("3", ((TextView) main.findViewById(R.id.fgm_detail_daystautus_number)).getText().toString());
+        assertEquals(context.getString(R.string.womendetail_mense),
+                ((TextView) main.findViewById(R.id.fgm_detail_daystautus_status)).getText().toString());
+        click(main, R.id.fragment_home_tv_beforeyesterday);
+        assertEquals("1", ((TextView) main.findViewById(R.id.fgm_detail_daystautus_number)).getText().toString());
+
+        click(main, R.id.fgm_detail_daystautus_next);
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(WomenDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(DateUtil.getoffetday(-2), detail.getStringExtra("day"));
     }
 }

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.zalveria.smartwatch.modle.DrinkBean;
+import com.zalveria.smartwatch.modle.UserBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,10 +18,14 @@ public class DrinkHistoryActivityTest {
 
     @Test
     public void listsTheSavedDrinks() {
+        UserBean user = new UserBean();
+        user.setAccount("ann@example.com");
+        user.setOnlyOne(true);
+        user.save();
         for (String date : new String[]{"2024-05-01", "2024-05-02"}) {
             DrinkBean drink = new DrinkBean();
             drink.setDate(date);
-            drink.setAccount("");
+            drink.setAccount("ann@example.com");
             drink.setBind(true);
             drink.save();
         }

@@ -60,6 +60,13 @@ public class SettingFragmentTest {
         user.setTargetStep("8000");
         user.setTargetSleepTime("8");
         user.save();
+        MultiAlarmBean alarm = new MultiAlarmBean();
+        alarm.setBluetoothAddress(SimulatedWatch.ADDRESS);
+        alarm.setAlarmId(4);
+        alarm.setAlarmHour(7);
+        alarm.setAlarmMinute(30);
+        alarm.setRepeatStatus("1000000");
+        alarm.save();
         SettingsTestHelper.connectWatch(context);
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         fragment = new SettingFragment();
@@ -94,15 +101,6 @@ public class SettingFragmentTest {
 
     @Test
     public void showsTheUserAndTheWatchAndOpensEachRow() {
-        MultiAlarmBean alarm = new MultiAlarmBean();
-        alarm.setBluetoothAddress(SimulatedWatch.ADDRESS);
-        alarm.setAlarmId(4);
-        alarm.setAlarmHour(7);
-        alarm.setAlarmMinute(30);
-        alarm.setRepeatStatus("1000000");
-        alarm.save();
-        fragment.onResume();
-
         assertEquals("Ann", fragment.mNickNameView.getText().toString());
         ImageView battery = row(SimulatedWatch.ADDRESS).findViewById(R.id.setting_list_img_battery);
         assertEquals(SpUtil.getInt(context, "ble_battery_level", -1) * 100, battery.getDrawable().getLevel());

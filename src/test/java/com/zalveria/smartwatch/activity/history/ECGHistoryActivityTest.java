@@ -98,6 +98,12 @@ public class ECGHistoryActivityTest {
     }
 
     @Test
+    public void reportOfARecordNotStoredCloses() {
+        Intent intent = new Intent(context(), EcgRepoActivity.class).putExtra("date", day(-1)).putExtra("flag", "none");
+        assertTrue(Robolectric.buildActivity(EcgRepoActivity.class, intent).create().get().isFinishing());
+    }
+
+    @Test
     public void deletesARecordAfterThePrompt() {
         ECGHistoryActivity activity = list();
         activity.mECGRecycleView.findViewHolderForAdapterPosition(0).itemView.performLongClick();

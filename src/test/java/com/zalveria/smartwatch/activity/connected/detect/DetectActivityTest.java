@@ -15,6 +15,7 @@ import com.zalveria.smartwatch.modle.BPBean;
 import com.zalveria.smartwatch.modle.UserBean;
 import com.zalveria.smartwatch.sql.SqlHelperUtil;
 import com.zalveria.smartwatch.util.DateUtil;
+import com.zalveria.smartwatch.util.SpUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,11 +40,18 @@ public class DetectActivityTest {
 
     @Before
     public void user() {
+        sent = loggedIn(context);
+    }
+
+    /** A logged-in user whose watch is bound; returns the commands sent to the watch from now on. */
+    static List<byte[]> loggedIn(Context context) {
         UserBean user = new UserBean();
         user.setAccount("ann@example.com");
         user.setOnlyOne(true);
         user.save();
-        sent = SettingsTestHelper.recordCommands(context);
+        SpUtil.saveString(context, "info_account_name", "ann@example.com");
+        SpUtil.saveBoolean(context, "ble_is_binder", true);
+        return SettingsTestHelper.recordCommands(context);
     }
 
     private static String text(DetectBaseActivity activity, int id) {

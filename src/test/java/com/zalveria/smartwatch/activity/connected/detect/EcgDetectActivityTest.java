@@ -1,6 +1,7 @@
 package com.zalveria.smartwatch.activity.connected.detect;
 
 import static com.zalveria.smartwatch.SettingsTestHelper.tap;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -19,10 +20,10 @@ import com.zalveria.smartwatch.activity.history.EcgDetailActivity;
 import com.zalveria.smartwatch.ble.WatchCmd;
 import com.zalveria.smartwatch.config.SputilVari;
 import com.zalveria.smartwatch.modle.EcgResultSql;
-import com.zalveria.smartwatch.modle.UserBean;
 import com.zalveria.smartwatch.sql.SqlHelperUtil;
 import com.zalveria.smartwatch.util.DateUtil;
 import com.zalveria.smartwatch.util.SpUtil;
+import com.vp.cso.hrvreport.JNIChange;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,13 +50,7 @@ public class EcgDetectActivityTest {
 
     @Before
     public void loggedInUser() {
-        UserBean user = new UserBean();
-        user.setAccount("ann@example.com");
-        user.setOnlyOne(true);
-        user.save();
-        SpUtil.saveString(context, "info_account_name", "ann@example.com");
-        SpUtil.saveBoolean(context, "ble_is_binder", true);
-        sent = SettingsTestHelper.recordCommands(context);
+        sent = DetectActivityTest.loggedIn(context);
     }
 
     private EcgDetectActivity startTest() {
@@ -99,7 +94,11 @@ public class EcgDetectActivityTest {
         assertEquals(WatchCmd.ECG_APP, cmd[0]);
         assertEquals(1, cmd[2]);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        assertEquals(750, activity.afterFilter.size());
+        // The last three seconds were filtered again as one window and replace what was drawn.
+        int[] filtered = new int[750];
+        new JNIChange().ecgFilter(activity.listToArray(activity.beforeFilter), activity.listToArray(activity.maxPowFilter),
+                filtered, 250, 100, 30, 124, 1, 750, 7, 4, 3);
+        assertArrayEquals(filtered, activity.listToArray(activity.afterFilter));
         drawTicks();
         assertTrue(activity.laster > 0);
         assertEquals(View.VISIBLE, activity.mEcgRealView.getVisibility());

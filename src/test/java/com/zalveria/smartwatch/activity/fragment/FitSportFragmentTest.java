@@ -1,0 +1,139 @@
+package com.zalveria.smartwatch.activity.fragment;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.LocalBroadcastManager;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+
+import com.zalveria.smartwatch.R;
+import com.zalveria.smartwatch.activity.gps.sql.TravelDao;
+import com.zalveria.smartwatch.activity.history.SportModelHistoryActivity;
+import com.zalveria.smartwatch.modle.LocationPoint;
+import com.zalveria.smartwatch.modle.SportModelHeadBean;
+import com.zalveria.smartwatch.modle.TimeBean;
+import com.zalveria.smartwatch.modle.Travel;
+import com.zalveria.smartwatch.modle.UserBean;
+import com.zalveria.smartwatch.util.SpUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class FitSportFragmentTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    private FragmentActivity host() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FitSportFragment()).commitNow();
+        ShadowLooper.idleMainLooper();
+        return host;
+    }
+
+    private static void answer(AlertDialog dialog, int button) {
+        dialog.getButton(button).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void deletesATrip() {
+        Travel travel = new Travel();
+        travel.setTravelId("t1");
+        TravelDao.getInstance().saveTravel(travel, Collections.singletonList(new LocationPoint()));
+        FragmentActivity host = host();
+        ListView list = (ListView) host.findViewById(R.id.fitsport_gps_list);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals(0, list.getAdapter().getCount());
+        assertTrue(TravelDao.getInstance().getAllTravel().isEmpty());
+        assertTrue(TravelDao.getInstance().getLoactionPoint("t1").isEmpty());
+    }
+
+    @Test
+    public void opensAndClosesTheWatchSportMode() {
+        final List<byte[]> sent = new ArrayList<byte[]>();
+        LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(context);
+        broadcasts.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent intent) {
+                sent.add(intent.getByteArrayExtra("ble_cmd"));
+            }
+        }, new IntentFilter("bbc_batter_server"));
+        FragmentActivity host = host();
+        host.findViewById(R.id.layout_sportmodel).performClick();
+        ShadowLooper.idleMainLooper();
+        host.findViewById(R.id.fitsport_sport_switch).performClick();
+        assertEquals("The watch is not connected", ShadowToast.getTextOfLatestToast());
+        SpUtil.saveBoolean(context, "ble_is_connect_device_success", true);
+        host.findViewById(R.id.fitsport_sport_switch).performClick();
+        assertEquals("The watch does not support this function", ShadowToast.getTextOfLatestToast());
+
+        SpUtil.saveBoolean(context, "fuction_sport_model", true);
+        host.findViewById(R.id.fitsport_sport_switch).performClick();
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Open the watch's sport mode?", shadowOf(ask).getMessage().toString());
+        answer(ask, DialogInterface.BUTTON_POSITIVE);
+        assertArrayEquals(new byte[]{(byte) 0xC2, 1}, sent.get(0));
+        host.findViewById(R.id.fitsport_sport_switch).performClick();
+        assertEquals("The watch is busy, please try again later", ShadowToast.getTextOfLatestToast());
+        Intent reply = new Intent("read_current_sport_sportmodel_oprate").putExtra("ble_cmd", new byte[]{(byte) 0xC2, 1});
+        broadcasts.sendBroadcast(reply);
+        ShadowLooper.idleMainLooper();
+        assertEquals("Sport mode is open", ShadowToast.getTextOfLatestToast());
+
+        host.findViewById(R.id.fitsport_sport_switch).performClick();
+        ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Close the watch's sport mode?", shadowOf(ask).getMessage().toString());
+        answer(ask, DialogInterface.BUTTON_POSITIVE);
+        assertArrayEquals(new byte[]{(byte) 0xC2, 2}, sent.get(1));
+        broadcasts.sendBroadcast(reply);
+        ShadowLooper.idleMainLooper();
+        assertEquals("Sport mode could not be closed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void sportModePageOpensARecord() {
+        UserBean user = new UserBean();
+        user.setAccount("fit@example.com");
+        user.setOnlyOne(true);
+        user.save();
+        TimeBean start = new TimeBean(2024, 5, 3);
+        start.save();
+        SportModelHeadBean head = new SportModelHeadBean();
+        head.setAccount("fit@example.com");
+        head.setBind(true);
+        head.setCrc(77);
+        head.setStartTime(start);
+        head.setStopTime(start);
+        head.save();
+        FragmentActivity host = host();
+        host.findViewById(R.id.layout_sportmodel).performClick();
+        ShadowLooper.idleMainLooper();
+        ExpandableListView list = (ExpandableListView) host.findViewById(R.id.fitsport_sport_list);
+        list.expandGroup(0);
+        list.performItemClick(null, 1, 0);
+        Intent open = shadowOf(host).getNextStartedActivity();
+        assertEquals(SportModelHistoryActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(77, open.getIntExtra("crc", 0));
+    }
+}
