@@ -41,18 +41,29 @@ public final class TableInfo {
         ActiveAndroid.getDatabase().execSQL(sql.append(')').toString());
     }
 
-    public static synchronized TableInfo of(Class<?> type) {
-        TableInfo info = INFOS.get(type);
+    /**
+     * The table is made outside the lock: a thread inside a transaction may ask for another table
+     * while a second thread waits on that transaction. CREATE TABLE IF NOT EXISTS may run twice.
+     */
+    public static TableInfo of(Class<?> type) {
+        TableInfo info;
+        synchronized (INFOS) {
+            info = INFOS.get(type);
+        }
         if (info == null) {
             info = new TableInfo(type);
-            INFOS.put(type, info);
+            synchronized (INFOS) {
+                INFOS.put(type, info);
+            }
         }
         return info;
     }
 
     /** Forgets the tables made, for a new database. */
-    static synchronized void reset() {
-        INFOS.clear();
+    static void reset() {
+        synchronized (INFOS) {
+            INFOS.clear();
+        }
     }
 
     private static String sqlType(Class<?> type) {
