@@ -14,13 +14,15 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.zip.CRC32;
 
 /**
  * Stand-in for the watch, a device the app reaches over Bluetooth LE; BleService.newLink picks it
  * when the setting says "watch=simulated". One watch is nearby, and every link to it (the scan
  * screen's, the service's) meets the same watch. It answers each command of WatchCmd from its own
- * state: the settings it was sent, the steps it counts and the measurements it makes up from its
- * clock. Its packets come on the main thread after the command, as notifications would.
+ * state: the settings it was sent, the steps it counts, the sport-mode workouts it records and the
+ * measurements it makes up from its clock. Its packets come on the main thread after the command,
+ * as notifications would.
  */
 public class SimulatedWatch implements WatchLink {
     public static final String NAME = "tuw W1";
@@ -31,7 +33,8 @@ public class SimulatedWatch implements WatchLink {
     private static Context sApp;
     private static Map<Byte, byte[]> sSettings;
     private static boolean sPhotoMode;
-    private static long sSportModelStart;
+    private static Workout sSportModel;
+    private static List<Workout> sWorkouts;
     private static int sEcgTenth = -1;
     private static int sSample;
     private static int sDetectKind;
@@ -49,7 +52,8 @@ public class SimulatedWatch implements WatchLink {
             sSettings.put(WatchCmd.SBBR, new byte[]{WatchCmd.SBBR, 1, 2, 85, 10});
             sSettings.put(WatchCmd.WEATHER, new byte[]{WatchCmd.WEATHER, 1, 1, 0});
             sPhotoMode = false;
-            sSportModelStart = 0;
+            sSportModel = null;
+            sWorkouts = new ArrayList<>();
             sEcgTenth = -1;
             sDetectProgress = -1;
         }
@@ -74,7 +78,7 @@ public class SimulatedWatch implements WatchLink {
             mConnected = false;
             mHandler.removeCallbacksAndMessages(null);
             sPhotoMode = false;
-            sSportModelStart = 0;
+            closeSportModel();
             sEcgTenth = -1;
             sDetectProgress = -1;
             mHandler.post(() -> mListener.onConnectionChange(false));
@@ -110,11 +114,11 @@ public class SimulatedWatch implements WatchLink {
                 send(number(new byte[5], code, 1, stepsToday()));
                 break;
             case WatchCmd.SPORT_MODEL:
-                if (op == 1 && sSportModelStart == 0) {
-                    sSportModelStart = SystemClock.elapsedRealtime();
+                if (op == 1 && sSportModel == null) {
+                    sSportModel = new Workout();
                     mHandler.postDelayed(mSportModelTick, 10000);
                 } else if (op == 2) {
-                    sSportModelStart = 0;
+                    closeSportModel();
                 }
                 send(sportModel());
                 break;
@@ -188,21 +192,88 @@ public class SimulatedWatch implements WatchLink {
     private final Runnable mSportModelTick = new Runnable() {
         @Override
         public void run() {
-            if (sSportModelStart != 0) {
+            if (sSportModel != null) {
                 send(sportModel());
                 mHandler.postDelayed(this, 10000);
             }
         }
     };
 
-    /** Open sport mode counts 1.5 steps a second since it opened; 0.04 kcal and 0.75 m a step. */
+    /** The sport-mode state and today's totals, sport mode's steps included; 0.04 kcal and 0.7 m a step. */
     private static byte[] sportModel() {
-        int steps = sSportModelStart == 0 ? 0 : (int) ((SystemClock.elapsedRealtime() - sSportModelStart) * 3 / 2000);
+        int steps = stepsToday();
         byte[] packet = number(new byte[14], WatchCmd.SPORT_MODEL, 2, steps);
-        packet[1] = (byte) (sSportModelStart == 0 ? 0 : 1);
+        packet[1] = (byte) (sSportModel == null ? 0 : 1);
         ConvertHelper.intToBytes(steps * 4 / 10, packet, 6, 4);
-        ConvertHelper.intToBytes(steps * 3 / 4, packet, 10, 4);
+        ConvertHelper.intToBytes(steps * 7 / 10, packet, 10, 4);
         return packet;
+    }
+
+    /** Ends open sport mode; the watch keeps the workout with its stored data. */
+    private static void closeSportModel() {
+        if (sSportModel != null) {
+            sSportModel.length = sSportModel.length();
+            sWorkouts.add(sSportModel);
+            sSportModel = null;
+        }
+    }
+
+    /** A sport-mode workout: its start on the wall clock, its length on the watch's own clock. */
+    private static final class Workout {
+        final Calendar start = Calendar.getInstance();
+        final long opened = SystemClock.elapsedRealtime();
+        long length = -1;
+
+        long length() {
+            return length >= 0 ? length : SystemClock.elapsedRealtime() - opened;
+        }
+
+        /** 1.5 steps a second, counted up to ms into the workout. */
+        int steps(long ms) {
+            return (int) (Math.min(ms, length()) * 3 / 2000);
+        }
+
+        /**
+         * The stored workout: [1..6] start, [7..12] stop (date, clock, second), [13..14] crc of the
+         * packet, then 8 bytes a minute: steps (2), heart rate, 1 paused (the watch's pause button
+         * is not simulated), kcal x10 (2), metres (2).
+         */
+        byte[] packet() {
+            int minutes = (int) ((length + 59999) / 60000);
+            byte[] packet = new byte[15 + minutes * 8];
+            packet[0] = WatchCmd.DATA_SPORT_MODEL;
+            Calendar stop = (Calendar) start.clone();
+            stop.add(Calendar.MILLISECOND, (int) length);
+            moment(packet, 1, start);
+            moment(packet, 7, stop);
+            for (int i = 0; i < minutes; i++) {
+                int steps = steps((i + 1) * 60000L) - steps(i * 60000L);
+                int at = 15 + i * 8;
+                ConvertHelper.intToBytes(steps, packet, at, 2);
+                packet[at + 2] = (byte) wave(start.getTimeInMillis() / 60000 + i, 95, 140);
+                ConvertHelper.intToBytes(steps * 4 / 10, packet, at + 4, 2);
+                ConvertHelper.intToBytes(steps * 7 / 10, packet, at + 6, 2);
+            }
+            CRC32 crc = new CRC32();
+            crc.update(packet, 0, packet.length);
+            ConvertHelper.intToBytes((int) crc.getValue(), packet, 13, 2);
+            return packet;
+        }
+    }
+
+    /** Steps of the workouts that began in the half hour slot of the day. */
+    private static int workoutSteps(long key, int slot) {
+        int steps = 0;
+        List<Workout> workouts = new ArrayList<>(sWorkouts);
+        if (sSportModel != null) {
+            workouts.add(sSportModel);
+        }
+        for (Workout workout : workouts) {
+            if (key(workout.start) == key && minuteOfDay(workout.start) / 30 == slot) {
+                steps += workout.steps(Long.MAX_VALUE);
+            }
+        }
+        return steps;
     }
 
     /** Each second one measurement value; done at 100 %. */
@@ -299,17 +370,20 @@ public class SimulatedWatch implements WatchLink {
         return packet;
     }
 
-    /** The packets of a stored day, days before today: steps, half hours, sleep, BP, SpO2, HRV. */
+    /**
+     * The packets of a stored day, days before today: steps, half hours, sleep, BP, SpO2, HRV and
+     * the sport-mode workouts that began that day.
+     */
     private static List<byte[]> storedDay(int daysAgo) {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, -daysAgo);
-        int until = daysAgo == 0 ? minuteOfDay() : 1440;
-        long key = day.get(Calendar.YEAR) * 10000L + (day.get(Calendar.MONTH) + 1) * 100 + day.get(Calendar.DAY_OF_MONTH);
+        int until = daysAgo == 0 ? minuteOfDay() + 1 : 1440;
+        long key = key(day);
         List<byte[]> packets = new ArrayList<>();
         byte[] halfHours = date(new byte[4 + 48 * 3], WatchCmd.DATA_HALF_HOUR, day);
         int steps = 0;
         for (int slot = 0; slot * 30 < until; slot++) {
-            int slotSteps = slotSteps(key, slot) * Math.min(30, until - slot * 30) / 30;
+            int slotSteps = slotSteps(key, slot) * Math.min(30, until - slot * 30) / 30 + workoutSteps(key, slot);
             steps += slotSteps;
             ConvertHelper.intToBytes(slotSteps, halfHours, 4 + slot * 3, 2);
             halfHours[6 + slot * 3] = (byte) wave(key * 100 + slot + 50, 58, 95);
@@ -370,6 +444,11 @@ public class SimulatedWatch implements WatchLink {
             }
             packets.add(hrv);
         }
+        for (Workout workout : sWorkouts) {
+            if (key(workout.start) == key) {
+                packets.add(workout.packet());
+            }
+        }
         return packets;
     }
 
@@ -379,12 +458,11 @@ public class SimulatedWatch implements WatchLink {
     }
 
     private static int stepsToday() {
-        Calendar now = Calendar.getInstance();
-        long key = now.get(Calendar.YEAR) * 10000L + (now.get(Calendar.MONTH) + 1) * 100 + now.get(Calendar.DAY_OF_MONTH);
-        int until = minuteOfDay();
+        long key = key(Calendar.getInstance());
+        int until = minuteOfDay() + 1;
         int steps = 0;
         for (int slot = 0; slot * 30 < until; slot++) {
-            steps += slotSteps(key, slot) * Math.min(30, until - slot * 30) / 30;
+            steps += slotSteps(key, slot) * Math.min(30, until - slot * 30) / 30 + workoutSteps(key, slot);
         }
         return steps;
     }
@@ -398,7 +476,16 @@ public class SimulatedWatch implements WatchLink {
     }
 
     private static int minuteOfDay() {
-        return hour() * 60 + Calendar.getInstance().get(Calendar.MINUTE);
+        return minuteOfDay(Calendar.getInstance());
+    }
+
+    private static int minuteOfDay(Calendar time) {
+        return time.get(Calendar.HOUR_OF_DAY) * 60 + time.get(Calendar.MINUTE);
+    }
+
+    /** The day as the number yyyyMMdd. */
+    private static long key(Calendar day) {
+        return day.get(Calendar.YEAR) * 10000L + (day.get(Calendar.MONTH) + 1) * 100 + day.get(Calendar.DAY_OF_MONTH);
     }
 
     /** A made-up value in min..max that depends only on the seed. */
@@ -430,5 +517,11 @@ public class SimulatedWatch implements WatchLink {
         packet[from + 3] = (byte) (minute / 60);
         packet[from + 4] = (byte) (minute % 60);
         return packet;
+    }
+
+    /** Writes the time's date, clock and second from index from. */
+    private static void moment(byte[] packet, int from, Calendar time) {
+        clock(packet, from, time, minuteOfDay(time));
+        packet[from + 5] = (byte) time.get(Calendar.SECOND);
     }
 }

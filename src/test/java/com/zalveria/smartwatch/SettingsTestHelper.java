@@ -30,10 +30,11 @@ public final class SettingsTestHelper {
     }
 
     /** The app's Bluetooth service connects to the watch stand-in, as after a search. */
-    public static void connectWatch(Context context) {
+    public static BleService connectWatch(Context context) {
         SpUtil.saveString(context, "ble_last_connect_address", SimulatedWatch.ADDRESS);
-        Robolectric.setupService(BleService.class);
+        BleService service = Robolectric.setupService(BleService.class);
         ShadowLooper.idleMainLooper();
+        return service;
     }
 
     /** Every command the screens send to the watch from now on. */

@@ -17,8 +17,9 @@ import android.support.v4.content.LocalBroadcastManager;
  *       [3] clock 1 24 h 2 12 h, [10] low-SpO2  now keeps, in the command's places
  *       reminder 1 on 2 off
  * C1    today's steps                           [1..4] steps
- * C2    sport mode [1] 1 open 2 close 3 read    [1] 1 open 0 closed, [2..5] steps, [6..9] kcal x10,
- *                                               [10..13] metres; every 10 s while open
+ * C2    sport mode [1] 1 open 2 close 3 read    [1] 1 open 0 closed, today's [2..5] steps (sport
+ *                                               mode's included), [6..9] kcal x10, [10..13] metres;
+ *                                               every 10 s while open
  * C3    photo mode [1] 1 open 2 close           [1] 1 open 2 close 3 shutter pressed on the watch,
  *                                               [2] 1 done 0 failed 2 not in photo mode
  * C4    breath-pause reminder [1] 1 set 2 read, [1] as sent, [2] 1 done 0 failed, [3] on 1 off 2,
@@ -31,7 +32,8 @@ import android.support.v4.content.LocalBroadcastManager;
  * C7    measurement [1] 1 heart 2 BP 3 SpO2     each second: [1] kind, [2] progress %, [3] value
  *       4 fatigue 5 breath, [2] 1 start 0 stop  (bpm, high, %, level, breaths/min), [4] BP low
  * D0    stored data [1] days                    D1 day steps, D2 half hours, D3 sleep, D4 blood
- *                                               pressure, D5 SpO2 slot, D6 HRV; then DF
+ *                                               pressure, D5 SpO2 slot, D6 HRV, D7 sport-mode
+ *                                               workout (DeviceDataHandler); then DF
  * other any setting                             [1] 1 done, [2..] the command's bytes from [1]
  * </pre>
  */
@@ -53,6 +55,7 @@ public final class WatchCmd {
     public static final byte DATA_BP = (byte) 0xD4;
     public static final byte DATA_SPO2H = (byte) 0xD5;
     public static final byte DATA_HRV = (byte) 0xD6;
+    public static final byte DATA_SPORT_MODEL = (byte) 0xD7;
     public static final byte DATA_END = (byte) 0xDF;
 
     /** The preference keys of the watch's functions, in the order of the info reply's bits. */

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.activeandroid.Model;
 import com.activeandroid.query.Delete;
+import com.activeandroid.query.Select;
 import com.zalveria.smartwatch.ble.WatchCmd;
 import com.zalveria.smartwatch.modle.BPBean;
 import com.zalveria.smartwatch.modle.BindDataBean;
@@ -13,6 +14,8 @@ import com.zalveria.smartwatch.modle.SleepBean;
 import com.zalveria.smartwatch.modle.SleepInfoBean;
 import com.zalveria.smartwatch.modle.SpohOriginalDailyBean;
 import com.zalveria.smartwatch.modle.SportBean;
+import com.zalveria.smartwatch.modle.SportModelHeadBean;
+import com.zalveria.smartwatch.modle.SportModelOriginBean;
 import com.zalveria.smartwatch.modle.TimeBean;
 import com.zalveria.smartwatch.modle.UserBean;
 import com.zalveria.smartwatch.sql.SqlHelperUtil;
@@ -28,7 +31,8 @@ import static com.zalveria.smartwatch.util.ConvertHelper.bytesToInt;
  * tables SqlHelperUtil reads, owned as its queries read them: the user's account, the watch's
  * address and the bound flag (which, as there, counts as bound when unset). The watch sends every
  * stored day at each reading, so a day's half-hour, blood-pressure, SpO2 and HRV rows are replaced;
- * steps replace by their key, sleeps keep the first row saved.
+ * steps replace by their key, sleeps keep the first row saved, a sport-mode workout is saved once
+ * by its crc.
  */
 public class DeviceDataHandler {
     private final String mAccount;
@@ -75,6 +79,9 @@ public class DeviceDataHandler {
                 break;
             case WatchCmd.DATA_SPO2H:
                 saveSpo2h(data);
+                break;
+            case WatchCmd.DATA_SPORT_MODEL:
+                saveSportModel(data);
                 break;
             case WatchCmd.DATA_HRV:
                 TimeBean hrvTime = time(data, 1, true);
@@ -173,6 +180,49 @@ public class DeviceDataHandler {
         spo2h.save();
     }
 
+    /**
+     * [1..6] start and [7..12] stop (date, clock, second), [13..14] crc, then 8 bytes a minute:
+     * steps (2), heart rate, 1 paused, kcal x10 (2), metres (2). Saved as the workout's head and its
+     * minute rows, unless this owner has the crc already.
+     */
+    private void saveSportModel(byte[] data) {
+        int crc = bytesToInt(data, 13, 2);
+        if (new Select().from(SportModelHeadBean.class).where("Accounts=?", mAccount).where("BluetoothAddresss=?", mMac)
+                .where("isBinds=?", mBinder).where("crcs=?", crc).executeSingle() != null) {
+            return;
+        }
+        SportModelHeadBean head = new SportModelHeadBean();
+        head.setAccount(mAccount);
+        head.setBluetoothAddress(mMac);
+        head.setBind(mBinder);
+        head.setCrc(crc);
+        head.setStartTime(moment(data, 1));
+        head.setStopTime(moment(data, 7));
+        int minutes = (data.length - 15) / 8;
+        int rates = 0;
+        for (int minute = 0; minute < minutes; minute++) {
+            int at = 15 + minute * 8;
+            SportModelOriginBean origin = new SportModelOriginBean();
+            origin.setAccount(mAccount);
+            origin.setBluetoothAddress(mMac);
+            origin.setBind(mBinder);
+            origin.setCrc(crc);
+            origin.setDate(head.getDate());
+            origin.setMinute(minute);
+            origin.setStepValue(bytesToInt(data, at, 2));
+            origin.setRateValue(data[at + 2] & 0xFF);
+            origin.setIsPause(data[at + 3]);
+            origin.setKcalValue(bytesToInt(data, at + 4, 2) / 10.0);
+            origin.setDisValue(bytesToInt(data, at + 6, 2) / 1000.0);
+            origin.save();
+            head.setStepCount(head.getStepCount() + origin.getStepValue());
+            head.setKcal(head.getKcal() + origin.getKcalValue());
+            rates += origin.getRateValue();
+        }
+        head.setAverrate(minutes == 0 ? 0 : rates / minutes);
+        head.save();
+    }
+
     /** Deletes this owner's rows of the day once per reading. */
     private void clear(Class<? extends Model> table, String date) {
         if (mCleared.add(table.getName() + date)) {
@@ -188,6 +238,14 @@ public class DeviceDataHandler {
             time.setHour(data[from + 3]);
             time.setMinute(data[from + 4]);
         }
+        time.save();
+        return time;
+    }
+
+    /** A saved TimeBean of the date, clock and second at index from. */
+    private static TimeBean moment(byte[] data, int from) {
+        TimeBean time = time(data, from, true);
+        time.setSecond(data[from + 5]);
         time.save();
         return time;
     }

@@ -12,17 +12,17 @@ public class SportHandler {
         return ConvertHelper.bytesToInt(data, 1, 4);
     }
 
-    /** Sport-mode steps, "read_current_sport_sportmodel_oprate" bytes 2..5. */
+    /** Today's steps, sport mode's included, "read_current_sport_sportmodel_oprate" bytes 2..5. */
     public static int getSportModeStepByValue(byte[] data) {
         return ConvertHelper.bytesToInt(data, 2, 4);
     }
 
-    /** Sport-mode tenths of kcal, bytes 6..9. */
+    /** Today's tenths of kcal in the sport-mode reply, bytes 6..9. */
     public static int getSportModeCalByValue(byte[] data) {
         return ConvertHelper.bytesToInt(data, 6, 4);
     }
 
-    /** Sport-mode metres, bytes 10..13. */
+    /** Today's metres in the sport-mode reply, bytes 10..13. */
     public static int getSportModeDisByValue(byte[] data) {
         return ConvertHelper.bytesToInt(data, 10, 4);
     }

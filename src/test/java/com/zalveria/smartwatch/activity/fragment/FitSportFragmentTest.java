@@ -5,43 +5,67 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.LocalBroadcastManager;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.zalveria.smartwatch.R;
+import com.zalveria.smartwatch.SettingsTestHelper;
+import com.zalveria.smartwatch.activity.MainActivity;
 import com.zalveria.smartwatch.activity.gps.sql.TravelDao;
 import com.zalveria.smartwatch.activity.history.SportModelHistoryActivity;
+import com.zalveria.smartwatch.ble.BleService;
 import com.zalveria.smartwatch.modle.LocationPoint;
 import com.zalveria.smartwatch.modle.SportModelHeadBean;
 import com.zalveria.smartwatch.modle.TimeBean;
 import com.zalveria.smartwatch.modle.Travel;
 import com.zalveria.smartwatch.modle.UserBean;
+import com.zalveria.smartwatch.sql.SqlHelperUtil;
+import com.zalveria.smartwatch.util.DateUtil;
 import com.zalveria.smartwatch.util.SpUtil;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import watchsim.SimulatedWatch;
+
 @RunWith(RobolectricTestRunner.class)
 public class FitSportFragmentTest {
     private final Context context = RuntimeEnvironment.getApplication();
+    private ActivityController<MainActivity> mainScreen;
+    private BleService watchLink;
+
+    /** The broadcast manager outlives the test: the screens and the watch's service go with it. */
+    @After
+    public void stop() {
+        if (mainScreen != null) {
+            mainScreen.destroy();
+            watchLink.onDestroy();
+        }
+    }
 
     private FragmentActivity host() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -135,5 +159,52 @@ public class FitSportFragmentTest {
         Intent open = shadowOf(host).getNextStartedActivity();
         assertEquals(SportModelHistoryActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(77, open.getIntExtra("crc", 0));
+    }
+
+    private static int todaysSteps() {
+        return SqlHelperUtil.getInstance(RuntimeEnvironment.getApplication()).getSport(DateUtil.getToday()).getStepCount();
+    }
+
+    private void tapSportSwitch(Activity main) {
+        SettingsTestHelper.tap(main, R.id.fitsport_sport_switch);
+        answer(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+    }
+
+    /** Sport mode open for the minutes, then closed: the day keeps its steps and the walk's; then a sync. */
+    private void workout(Activity main, int minutes) {
+        int before = todaysSteps();
+        tapSportSwitch(main);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(minutes));
+        int walked = 90 * minutes;
+        assertTrue(todaysSteps() >= before + walked);
+        tapSportSwitch(main);
+        assertTrue(todaysSteps() >= before + walked);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("bbc_want_connect_device")
+                .putExtra("ble_device_address", SimulatedWatch.ADDRESS));
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void workoutsAreSavedAtTheNextSyncAndListed() {
+        UserBean user = new UserBean();
+        user.setAccount("fit@example.com");
+        user.setOnlyOne(true);
+        user.save();
+        SpUtil.saveBoolean(context, "ble_is_binder", true);
+        watchLink = SettingsTestHelper.connectWatch(context);
+        mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainScreen.get();
+        SettingsTestHelper.tap(main, R.id.main_tab_fitness);
+        SettingsTestHelper.tap(main, R.id.layout_sportmodel);
+        workout(main, 2);
+        workout(main, 1);
+        ExpandableListView list = (ExpandableListView) main.findViewById(R.id.fitsport_sport_list);
+        list.expandGroup(0);
+        assertEquals(2, list.getExpandableListAdapter().getChildrenCount(0));
+        list.performItemClick(null, 1, 0);
+        Intent open = shadowOf(main).getNextStartedActivity();
+        Activity history = Robolectric.buildActivity(SportModelHistoryActivity.class, open).setup().get();
+        assertEquals(history.getString(R.string.register_goalsetting_step) + " 90" + history.getString(R.string.fgm_home_step_unit),
+                ((TextView) history.findViewById(R.id.sport_model_step)).getText().toString());
     }
 }
