@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 /**
  * Stand-in for the skin library's view attributes: applies a "background", "src" or "textColor"
- * resource to a view, as the library does when a view is registered with the default skin.
+ * resource to a view, as the library does for a view registered with it.
  */
-final class SkinAttr {
+public final class SkinAttr {
     private SkinAttr() {
     }
 
-    static void apply(View view, String attrName, int resId) {
+    public static void apply(View view, String attrName, int resId) {
         String type = view.getResources().getResourceTypeName(resId);
         if ("background".equals(attrName)) {
             if ("color".equals(type)) {

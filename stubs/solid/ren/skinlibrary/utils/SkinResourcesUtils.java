@@ -3,9 +3,11 @@ package solid.ren.skinlibrary.utils;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
+import solid.ren.skinlibrary.loader.SkinManager;
+
 /**
  * Stand-in for the skin library's resource lookup: resolves colours and drawables from the app's
- * own resources, which is what the library does while the default skin is in use.
+ * own resources in the current skin (see {@link SkinManager}).
  */
 public class SkinResourcesUtils {
     private static Context sContext;
@@ -15,10 +17,10 @@ public class SkinResourcesUtils {
     }
 
     public static int getColor(int resId) {
-        return sContext.getResources().getColor(resId, null);
+        return sContext.getResources().getColor(SkinManager.getInstance().getSkinResId(resId), null);
     }
 
     public static Drawable getDrawable(int resId) {
-        return sContext.getResources().getDrawable(resId, null);
+        return sContext.getResources().getDrawable(SkinManager.getInstance().getSkinResId(resId), null);
     }
 }

@@ -54,6 +54,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import solid.ren.skinlibrary.base.SkinBaseFragment;
+import solid.ren.skinlibrary.loader.SkinManager;
 
 import static com.zalveria.smartwatch.adapter.RecleViewBaseAdapterPWSetting.TYPE_BATTERY;
 import static com.zalveria.smartwatch.adapter.RecleViewBaseAdapterPWSetting.TYPE_CONTENT;
@@ -331,6 +332,11 @@ public class SettingFragment extends SkinBaseFragment implements
             WatchCmd.send(mContext, BleInfoUtil.getB8Cmd(mContext));
         } else if (mPopRow == ROW_THEME) {
             SpUtil.saveInt(mContext, "setting_theme", value.equals(theme_color_green) ? 1 : 0);
+            if (value.equals(theme_color_green)) {
+                SkinManager.getInstance().loadSkin("green");
+            } else {
+                SkinManager.getInstance().restoreDefaultTheme();
+            }
         }
         Toast.makeText(mContext, mSettingSuccess, Toast.LENGTH_SHORT).show();
         setListData();

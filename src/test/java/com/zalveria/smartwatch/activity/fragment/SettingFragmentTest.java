@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 
 import com.zalveria.smartwatch.R;
 import com.zalveria.smartwatch.SettingsTestHelper;
+import com.zalveria.smartwatch.activity.MainActivity;
 import com.zalveria.smartwatch.activity.account.LoginActivity;
 import com.zalveria.smartwatch.activity.connected.DrinkHistoryActivity;
 import com.zalveria.smartwatch.activity.connected.alarm.MultiAlarmSettingActivity;
@@ -143,6 +145,35 @@ public class SettingFragmentTest {
         pick(fragment.theme_color_green);
         assertEquals(1, SpUtil.getInt(context, "setting_theme", 0));
         assertEquals(fragment.theme_color_green, value("Theme"));
+    }
+
+    /** Picks this theme on the Settings tab of a main screen. */
+    private void pickTheme(MainActivity main, String theme) {
+        host = main;
+        fragment = (SettingFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_2");
+        tap(main, R.id.main_tab_setting);
+        tap(row("Theme"));
+        pick(theme);
+    }
+
+    /** The home tab's header and a step card figure show these colours. */
+    private void assertHomeColours(MainActivity main, int background, int helper) {
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_0");
+        assertEquals(context.getColor(background), ((ColorDrawable) home.mHomeLayout.getBackground()).getColor());
+        assertEquals(context.getColor(helper), home.mLargestSprotTv.getCurrentTextColor());
+    }
+
+    @Test
+    public void theThemeColoursTheHomeScreenAtOnceAndAfterARestart() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertHomeColours(main, R.color.app_background, R.color.app_color_helper_one);
+        pickTheme(main, fragment.theme_color_green);
+        assertHomeColours(main, R.color.app_background_green, R.color.app_color_helper_one_green);
+
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertHomeColours(main, R.color.app_background_green, R.color.app_color_helper_one_green);
+        pickTheme(main, fragment.defalutTheme);
+        assertHomeColours(main, R.color.app_background, R.color.app_color_helper_one);
     }
 
     @Test
