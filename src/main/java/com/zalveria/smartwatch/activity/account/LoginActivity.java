@@ -112,6 +112,12 @@ public class LoginActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // 已登录或游客: the app opens on the main screen
+        if (SqlHelperUtil.getLogin() != null || SpUtil.getBoolean(mContext, "account_is_tourist", false)) {
+            startActivity(new Intent(mContext, MainActivity.class));
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
         // 隐私政策同意勾选

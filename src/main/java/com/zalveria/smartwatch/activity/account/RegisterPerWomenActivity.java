@@ -17,6 +17,7 @@ import com.zalveria.smartwatch.R;
 import com.zalveria.smartwatch.activity.BaseActivity;
 import com.zalveria.smartwatch.modle.WomenBean;
 import com.zalveria.smartwatch.modle.WomenStatus;
+import com.zalveria.smartwatch.sql.SqlHelperUtil;
 import com.zalveria.smartwatch.util.SpUtil;
 
 import java.util.List;
@@ -219,11 +220,13 @@ public class RegisterPerWomenActivity extends BaseActivity implements CompoundBu
                 break;
         }
 
-        // The status is saved under the stored account name before navigation. The name is an
-        // empty string if none is stored.
-        String accountInfo = SpUtil.getString(mContext, "info_account_name", "");
-        WomenBean wonmenBean = new WomenBean();
-        wonmenBean.setAccount(accountInfo);
+        // The status is saved before navigation: into the stored row, or a new one under the
+        // stored account name (an empty string if none is stored).
+        WomenBean wonmenBean = SqlHelperUtil.getInstance(mContext).getWomen();
+        if (wonmenBean == null) {
+            wonmenBean = new WomenBean();
+            wonmenBean.setAccount(SpUtil.getString(mContext, "info_account_name", ""));
+        }
         wonmenBean.setWomenstatus(womenstatus.getValue());
         wonmenBean.save();
         // Extras are forwarded unchanged, so later steps still receive the skin, sex and birth

@@ -8,11 +8,18 @@ import android.widget.RadioGroup;
 
 import com.zalveria.smartwatch.R;
 import com.zalveria.smartwatch.activity.BaseActivity;
+import com.zalveria.smartwatch.httputil.CHttpUtilCommon;
+import com.zalveria.smartwatch.httputil.bean.TUserBean;
 import com.zalveria.smartwatch.modle.WomenBean;
 import com.zalveria.smartwatch.modle.WomenStatus;
 import com.zalveria.smartwatch.sql.SqlHelperUtil;
 import com.zalveria.smartwatch.util.FragmentWomanStatusUtil;
 import com.zalveria.smartwatch.util.SpUtil;
+
+import java.util.Collections;
+
+import retrofit2.Response;
+import rx.Subscriber;
 
 /**
  * 女性设置: choose the women's status, then set it up on its own screen; no status is saved here.
@@ -60,6 +67,21 @@ public class SettingPerWomenActivity extends BaseActivity {
                 women.setWomenstatus(status);
                 women.save();
                 new FragmentWomanStatusUtil(mContext).openWomenStatus();
+                // 0:无, uploaded as the other statuses' screens upload theirs
+                CHttpUtilCommon.getInstance().updatePersonInfo(Collections.singletonMap("StageOfLife", "0"),
+                        new Subscriber<Response<TUserBean>>() {
+                            @Override
+                            public void onCompleted() {
+                            }
+
+                            @Override
+                            public void onError(Throwable e) {
+                            }
+
+                            @Override
+                            public void onNext(Response<TUserBean> response) {
+                            }
+                        });
                 break;
             case MENES:
             case PREREADY:

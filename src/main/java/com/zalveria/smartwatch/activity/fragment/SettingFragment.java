@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -35,6 +36,7 @@ import com.zalveria.smartwatch.activity.connected.setting.BreakBreathRemindActiv
 import com.zalveria.smartwatch.activity.connected.setting.LongSeatActivity;
 import com.zalveria.smartwatch.activity.connected.setting.WeatherSettingActivity;
 import com.zalveria.smartwatch.activity.setting.AboutUsActivity;
+import com.zalveria.smartwatch.activity.setting.MessageSettingHelpActivity;
 import com.zalveria.smartwatch.activity.setting.ProfileActivity;
 import com.zalveria.smartwatch.adapter.RecleViewBaseAdapterPWSetting;
 import com.zalveria.smartwatch.adapter.RecleViewBaseAdapterPWSetting.PWSettingItem;
@@ -50,6 +52,9 @@ import com.zalveria.smartwatch.util.SpUtil;
 import com.zalveria.smartwatch.view.HeadIconCircleImg;
 import com.zalveria.smartwatch.view.PopTime1;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -79,6 +84,7 @@ public class SettingFragment extends SkinBaseFragment implements
     private static final int ROW_THEME = 12;
     private static final int ROW_ABOUT = 13;
     private static final int ROW_EXIT = 14;
+    private static final int ROW_HELP = 15;
 
     @BindView(R.id.head_img_left)
     ImageView mHeadImgLeft;
@@ -188,6 +194,11 @@ public class SettingFragment extends SkinBaseFragment implements
         if (user != null) {
             String nickname = user.getNickname();
             mNickNameView.setText(TextUtils.isEmpty(nickname) ? user.getAccount() : nickname);
+            try (InputStream in = new FileInputStream(ProfileActivity.getHeadIconFile(user))) {
+                mHeadIcon.setImageBitmap(BitmapFactory.decodeStream(in));
+            } catch (IOException e) {
+                // 没有头像: the default one stays
+            }
         }
     }
 
@@ -225,6 +236,7 @@ public class SettingFragment extends SkinBaseFragment implements
         boolean isGreen = SpUtil.getInt(mContext, "setting_theme", 0) == 1;
         addRow(TYPE_CONTENT, ROW_THEME, themes, isGreen ? theme_color_green : defalutTheme, 0);
         addRow(TYPE_CONTENT, ROW_ABOUT, mStrAbout, null, 0);
+        addRow(TYPE_CONTENT, ROW_HELP, mStrHelpDoc, null, 0);
         addRow(TYPE_CONTENT, ROW_EXIT, mStrExit, null, 0);
         mAdapter.notifyDataSetChanged();
     }
@@ -282,6 +294,9 @@ public class SettingFragment extends SkinBaseFragment implements
                 break;
             case ROW_ABOUT:
                 startActivity(new Intent(mContext, AboutUsActivity.class));
+                break;
+            case ROW_HELP:
+                startActivity(new Intent(mContext, MessageSettingHelpActivity.class));
                 break;
             case ROW_EXIT:
                 exitLogin();

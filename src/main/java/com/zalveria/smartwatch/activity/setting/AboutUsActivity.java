@@ -120,7 +120,7 @@ public class AboutUsActivity extends BaseActivity {
         mAppVerisonLocalTv.setText(appName + " " + mAppVersionLocal);
         mAppVerisonNetTv.setText(mAppVersionIntent);
         mUpdateInfo.setText(isNews);
-        if (TextUtils.isEmpty(mAppVersionIntent)) getAppNetVersion();
+        getAppNetVersion();
         Logger.t(TAG).i("packagename:" + mContext.getPackageName());
         // The package name selects both the logo and, in getAppNetVersion, which version endpoint
         // is queried; other package names get neither.

@@ -350,14 +350,14 @@ public class ProfileActivity extends BaseActivity implements OnPopClickCallback 
         }
     }
 
-    private File getHeadIconFile() {
+    public static File getHeadIconFile(UserBean user) {
         return new File(FileUtil.PATH + "headicon_" + user.getAccount() + ".png");
     }
 
     private void showHeadIcon() {
         user = SqlHelperUtil.getUserbean(mContext);
         mHeadIcon.setImageResource(R.drawable.profile_head_default);
-        try (InputStream in = new FileInputStream(getHeadIconFile())) {
+        try (InputStream in = new FileInputStream(getHeadIconFile(user))) {
             mHeadIcon.setImageBitmap(BitmapFactory.decodeStream(in));
         } catch (IOException e) {
             Logger.t(TAG).i("no head icon yet");
@@ -371,7 +371,7 @@ public class ProfileActivity extends BaseActivity implements OnPopClickCallback 
         if (requestCode != REQUEST_HEAD_ICON || resultCode != RESULT_OK || data == null || data.getData() == null) {
             return;
         }
-        File file = getHeadIconFile();
+        File file = getHeadIconFile(user);
         try (InputStream in = getContentResolver().openInputStream(data.getData());
              OutputStream out = new FileOutputStream(file)) {
             Bitmap picture = BitmapFactory.decodeStream(in);

@@ -41,6 +41,7 @@ public class LoginServerTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     private LoginActivity loginScreen(String account, String pwd) {
+        new Delete().from(LoginBean.class).execute();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.loginEtUsername.setText(account);
         login.loginEtPwd.setText(pwd);
@@ -90,6 +91,8 @@ public class LoginServerTest {
         assertEquals("160", user.getStature());
         assertEquals(2, user.getSkinColor());
         assertEquals("secret1", SqlHelperUtil.getLogin().getPassword());
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -105,7 +105,11 @@ public class RegistrationTest {
 
     @Test
     public void womanWithPeriodsSavesHerCycle() throws Exception {
-        RegisterPerWomenActivity women = womanChooses("ann@example.com", R.id.registerinfo_women_menses);
+        // Pregnant first, then back and Period
+        RegisterPerWomenActivity women = womanChooses("ann@example.com", R.id.registerinfo_women_pregnanting);
+        next(women, RegisterPerPreingActivity.class);
+        tap(women, R.id.registerinfo_women_menses);
+        tap(women, R.id.registerinfo_women_skipimg);
         assertEquals(context.getString(R.string.women_status_menes), women.mRegisterWomanStatusTv.getText().toString());
         RegisterPerMensesActivity menses = next(women, RegisterPerMensesActivity.class);
         tap(menses, R.id.menses_length);
@@ -185,6 +189,8 @@ public class RegistrationTest {
         assertFalse(user.isOnlyOne());
         assertEquals("175", user.getStature());
         assertNull(rule.server.personInfo("tourister"));
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

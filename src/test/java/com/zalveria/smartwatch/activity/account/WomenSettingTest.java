@@ -99,6 +99,12 @@ public class WomenSettingTest {
         assertEquals(28, cmd[4]);
         ServerRule.waitFor(() -> "2".equals(rule.server.personInfo("eve@example.com").get("StageOfLife")));
         assertEquals(last, rule.server.personInfo("eve@example.com").get("LastMenstrualDate"));
+
+        SettingPerWomenActivity women = Robolectric.buildActivity(SettingPerWomenActivity.class).setup().get();
+        ((RadioGroup) women.findViewById(R.id.setting_women_group)).check(R.id.setting_women_none);
+        click(women, R.id.setting_women_next);
+        assertEquals(WomenStatus.NONE.getValue(), saved().getWomenstatus());
+        ServerRule.waitFor(() -> "0".equals(rule.server.personInfo("eve@example.com").get("StageOfLife")));
     }
 
     @Test

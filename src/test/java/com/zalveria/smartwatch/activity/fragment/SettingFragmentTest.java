@@ -3,6 +3,7 @@ package com.zalveria.smartwatch.activity.fragment;
 import static com.zalveria.smartwatch.SettingsTestHelper.pick;
 import static com.zalveria.smartwatch.SettingsTestHelper.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import com.zalveria.smartwatch.activity.connected.setting.BreakBreathRemindActiv
 import com.zalveria.smartwatch.activity.connected.setting.LongSeatActivity;
 import com.zalveria.smartwatch.activity.connected.setting.WeatherSettingActivity;
 import com.zalveria.smartwatch.activity.setting.AboutUsActivity;
+import com.zalveria.smartwatch.activity.setting.MessageSettingHelpActivity;
 import com.zalveria.smartwatch.activity.setting.ProfileActivity;
 import com.zalveria.smartwatch.ble.BleScanActivity;
 import com.zalveria.smartwatch.modle.LoginBean;
@@ -111,7 +113,8 @@ public class SettingFragmentTest {
         Object[][] rows = {{SimulatedWatch.ADDRESS, BleScanActivity.class}, {"Add alarm", MultiAlarmSettingActivity.class},
                 {"Sedentary reminder", LongSeatActivity.class}, {"Weather", WeatherSettingActivity.class},
                 {"Breath-pause reminder", BreakBreathRemindActivity.class}, {"Camera", CameraActivity.class},
-                {"Drink records", DrinkHistoryActivity.class}, {"About us", AboutUsActivity.class}};
+                {"Drink records", DrinkHistoryActivity.class}, {"About us", AboutUsActivity.class},
+                {"Help document", MessageSettingHelpActivity.class}};
         for (Object[] r : rows) {
             assertEquals(((Class<?>) r[1]).getName(), opened(row((String) r[0])).getComponent().getClassName());
         }
@@ -155,5 +158,6 @@ public class SettingFragmentTest {
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertNull(SqlHelperUtil.getLogin());
         assertTrue(host.isFinishing());
+        assertFalse(Robolectric.buildActivity(LoginActivity.class, next).setup().get().isFinishing());
     }
 }

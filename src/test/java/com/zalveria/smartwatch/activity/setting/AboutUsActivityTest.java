@@ -58,6 +58,11 @@ public class AboutUsActivityTest {
         ShadowToast.reset();
         tap(about, R.id.aboutus_update);
         assertEquals(isNew, ShadowToast.getTextOfLatestToast());
+
+        rule.server.publishApp("china", "1.1", new byte[]{4, 5, 6});
+        final AboutUsActivity later = open();
+        waitFor(() -> "1.1".equals(later.mAppVerisonNetTv.getText().toString()));
+        assertEquals(context.getString(R.string.aboutus_click_download), later.mUpdateInfo.getText().toString());
     }
 
     @Test

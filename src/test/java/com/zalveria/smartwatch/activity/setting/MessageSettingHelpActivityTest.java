@@ -2,16 +2,21 @@ package com.zalveria.smartwatch.activity.setting;
 
 import static com.zalveria.smartwatch.SettingsTestHelper.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.widget.TextView;
 
 import com.zalveria.smartwatch.R;
+
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +30,11 @@ public class MessageSettingHelpActivityTest {
     private final Application context = RuntimeEnvironment.getApplication();
 
     @Test
-    public void showsEachPermissionAndOpensItsSettings() {
+    public void showsEachPermissionAndOpensItsSettings() throws Exception {
+        List<String> declared = Arrays.asList(context.getPackageManager().getPackageInfo(context.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions);
+        assertTrue(declared.containsAll(Arrays.asList(Manifest.permission.READ_SMS, Manifest.permission.READ_CONTACTS,
+                Manifest.permission.READ_CALL_LOG, Manifest.permission.READ_PHONE_STATE)));
         ActivityController<MessageSettingHelpActivity> controller = Robolectric.buildActivity(MessageSettingHelpActivity.class).setup();
         MessageSettingHelpActivity help = controller.get();
         assertEquals("Message Push Help", ((TextView) help.findViewById(R.id.head_tv_center)).getText().toString());

@@ -13,12 +13,15 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.zalveria.smartwatch.R;
 import com.zalveria.smartwatch.ServerRule;
+import com.zalveria.smartwatch.activity.MainActivity;
 import com.zalveria.smartwatch.activity.account.RegisterPerSkinColorActivity;
 import com.zalveria.smartwatch.modle.UserBean;
 import com.zalveria.smartwatch.sql.SqlHelperUtil;
@@ -109,5 +112,9 @@ public class ProfileActivityTest {
         assertTrue(new File(FileUtil.PATH + "headicon_ann@example.com.png").exists());
         waitFor(() -> context.getString(R.string.profile_updateimg_success).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(rule.server.headIcon("ann@example.com").length > 0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main, R.id.main_tab_setting);
+        Bitmap shown = ((BitmapDrawable) ((ImageView) main.findViewById(R.id.fragment_setting_headicon)).getDrawable()).getBitmap();
+        assertEquals(200, shown.getWidth());
     }
 }
