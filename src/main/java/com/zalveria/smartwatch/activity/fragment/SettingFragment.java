@@ -362,6 +362,7 @@ public class SettingFragment extends SkinBaseFragment implements
      */
     private void exitLogin() {
         new Delete().from(LoginBean.class).execute();
+        SpUtil.saveBoolean(mContext, "account_is_tourist", false);
         Intent intent = new Intent(mContext, LoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);

@@ -184,6 +184,7 @@ public class SettingFragmentTest {
         LoginBean login = new LoginBean();
         login.setAccount("ann@example.com");
         login.save();
+        SpUtil.saveBoolean(context, "account_is_tourist", true);
         Intent next = opened(row("Log out"));
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
