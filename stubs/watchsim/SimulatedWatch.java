@@ -264,6 +264,8 @@ public class SimulatedWatch implements WatchLink {
             ConvertHelper.intToBytes(250, packet, 6, 2);
         } else if (kind == 1) {
             packet[5] = (byte) progress;
+            // The lead is off for the first two seconds, until the finger is on.
+            packet[6] = (byte) (sEcgTenth < 30 ? 1 : 0);
             packet[7] = (byte) heart;
             packet[8] = (byte) wave(second, 30, 70);
             ConvertHelper.intToBytes(60000 / heart, packet, 9, 2);
@@ -352,7 +354,10 @@ public class SimulatedWatch implements WatchLink {
             bp[7] = (byte) wave(key * 10000 + minute + 1, 68, 85);
             packets.add(bp);
         }
-        // SpO2 and HRV every ten minutes of the night, 00:00 to 08:00.
+        // SpO2 and HRV every ten minutes of the night, 00:00 to 08:00; each RR interval a small
+        // step (at most the day's step) from the one before.
+        int rr = 850;
+        int step = wave(key + 4, 10, 60);
         for (int minute = 0; minute < Math.min(until, 480); minute += 10) {
             long seed = key * 10000 + minute;
             byte[] spo2h = clock(new byte[14], 1, day, minute);
@@ -366,7 +371,8 @@ public class SimulatedWatch implements WatchLink {
             hrv[0] = WatchCmd.DATA_HRV;
             hrv[6] = (byte) wave(seed, 20, 90);
             for (int i = 0; i < 6; i++) {
-                ConvertHelper.intToBytes(wave(seed + 10 + i, 650, 1050), hrv, 7 + i * 2, 2);
+                rr = Math.max(650, Math.min(1050, rr + wave(seed + 10 + i, -step, step)));
+                ConvertHelper.intToBytes(rr, hrv, 7 + i * 2, 2);
             }
             packets.add(hrv);
         }

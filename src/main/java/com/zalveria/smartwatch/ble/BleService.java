@@ -10,12 +10,19 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
 import com.orhanobut.logger.Logger;
+import com.zalveria.smartwatch.MyApplication;
 import com.zalveria.smartwatch.ble.readmanager.DeviceDataHandler;
+import com.zalveria.smartwatch.config.SputilVari;
 import com.zalveria.smartwatch.util.ConvertHelper;
 import com.zalveria.smartwatch.util.SpUtil;
 
+import java.io.File;
+import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 import java.util.Properties;
 
 import watchsim.SimulatedWatch;
@@ -26,7 +33,8 @@ import watchsim.SimulatedWatch;
  * broadcasts the connection states, writes each "bbc_batter_server" command ("ble_cmd") to the
  * watch and broadcasts each packet the watch sends as its reply action (WatchCmd). After
  * connecting it reads the watch's info and then its stored days, between "read_device_data_start"
- * and "read_device_data_finish".
+ * and "read_device_data_finish". In debug mode (MyApplication.IS_DEBUG) it logs each command it
+ * writes and each packet it gets, for the debug screen's log share.
  */
 public class BleService extends Service implements WatchLink.Listener {
     private static final String TAG = BleService.class.getSimpleName();
@@ -108,7 +116,7 @@ public class BleService extends Service implements WatchLink.Listener {
                 byte[] cmd = intent.getByteArrayExtra(BleIntentPut.BLE_CMD);
                 Logger.t(TAG).i("write " + ConvertHelper.byte2HexForShow(cmd) + " connected=" + mConnected);
                 if (mConnected && cmd != null && cmd.length > 0) {
-                    mLink.write(cmd);
+                    write(cmd);
                 }
             } else if (BleBroadCast.WANT_CONNECT_DEVICE.equals(action)) {
                 connect(intent.getStringExtra(BleIntentPut.BLE_DEVICE_ADDRESS));
@@ -140,7 +148,7 @@ public class BleService extends Service implements WatchLink.Listener {
         SpUtil.saveBoolean(this, "ble_is_connect_device_success", connected);
         broadcast(connected ? BleBroadCast.CONNECTED_DEVICE_SUCCESS : BleBroadCast.DISCONNECTED_DEVICE_SUCCESS, null);
         if (connected) {
-            mLink.write(new byte[]{WatchCmd.DEVICE_INFO});
+            write(new byte[]{WatchCmd.DEVICE_INFO});
         }
     }
 
@@ -149,21 +157,41 @@ public class BleService extends Service implements WatchLink.Listener {
         if (sRunning != this) {
             return;
         }
+        log(SputilVari.FILE_NAME_CHANGE, value);
         byte code = value[0];
         if (code == WatchCmd.DEVICE_INFO) {
             saveDeviceInfo(value);
             mDataHandler = new DeviceDataHandler(this);
             broadcast(BleBroadCast.READ_DEVICE_DATA_START, null);
-            mLink.write(new byte[]{WatchCmd.READ_DATA, READ_DAYS});
+            write(new byte[]{WatchCmd.READ_DATA, READ_DAYS});
         } else if (code >= WatchCmd.READ_DATA && code <= WatchCmd.DATA_END) {
             if (mDataHandler != null && mDataHandler.saveData(value)) {
                 mDataHandler = null;
                 broadcast(BleBroadCast.READ_DEVICE_DATA_FINISH, null);
                 broadcast(BleBroadCast.ORIGINAL_DATE_UPDATE, null);
-                mLink.write(new byte[]{WatchCmd.SPORT_NOW});
+                write(new byte[]{WatchCmd.SPORT_NOW});
             }
         } else {
             broadcast(WatchCmd.replyAction(code), value);
+        }
+    }
+
+    private void write(byte[] cmd) {
+        log(SputilVari.FILE_NAME_WRITE, cmd);
+        mLink.write(cmd);
+    }
+
+    /** In debug mode, appends a line with the time and the bytes to the log file. */
+    private static void log(String path, byte[] bytes) {
+        if (!MyApplication.IS_DEBUG) {
+            return;
+        }
+        new File(path).getParentFile().mkdirs();
+        try (FileWriter writer = new FileWriter(path, true)) {
+            String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+            writer.write(time + " " + ConvertHelper.byte2HexForShow(bytes) + "\n");
+        } catch (IOException e) {
+            Logger.t(TAG).e(path + ": " + e.getMessage());
         }
     }
 

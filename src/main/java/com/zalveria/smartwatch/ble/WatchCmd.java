@@ -30,6 +30,10 @@ import android.support.v4.content.LocalBroadcastManager;
  * 88    -                                       raw ECG: five 24-bit samples in [1..15], [17] power
  * C7    measurement [1] 1 heart 2 BP 3 SpO2     each second: [1] kind, [2] progress %, [3] value
  *       4 fatigue 5 breath, [2] 1 start 0 stop  (bpm, high, %, level, breaths/min), [4] BP low
+ * C8    women's status [1] 1, [2..11] status,   as any setting
+ *       lengths, dates (FragmentWomanStatusUtil)
+ * C9    message push [1] type, [2] 1 show       as any setting
+ *       2 close, [3] title length, title, text
  * D0    stored data [1] days                    D1 day steps, D2 half hours, D3 sleep, D4 blood
  *                                               pressure, D5 SpO2 slot, D6 HRV; then DF
  * other any setting                             [1] 1 done, [2..] the command's bytes from [1]
@@ -46,6 +50,8 @@ public final class WatchCmd {
     public static final byte ECG_APP = (byte) 0xC6;
     public static final byte ECG_ADC = (byte) 0x88;
     public static final byte DETECT = (byte) 0xC7;
+    public static final byte WOMEN = (byte) 0xC8;
+    public static final byte MESSAGE = (byte) 0xC9;
     public static final byte READ_DATA = (byte) 0xD0;
     public static final byte DATA_SPORT = (byte) 0xD1;
     public static final byte DATA_HALF_HOUR = (byte) 0xD2;

@@ -10,7 +10,7 @@ public class SputilVari {
     public static final String FILE_DIR = Environment.getExternalStorageDirectory().getPath() + "/smartwatch";
     /** 分享截图 */
     public static final String SHARE_PNG_PATH = FILE_DIR + "/share.png";
-    /** 调试界面分享的文件: 写给手表的数据, 以及转换后的数据 */
+    /** 调试界面分享的文件: 调试模式下BleService写给手表的命令, 以及手表发来的数据 */
     public static final String FILE_NAME_WRITE = FILE_DIR + "/data_write.txt";
     public static final String FILE_NAME_CHANGE = FILE_DIR + "/data_change.txt";
 }

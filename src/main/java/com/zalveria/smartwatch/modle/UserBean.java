@@ -52,7 +52,7 @@ public class UserBean extends Model {
     }
 
     public String getNickname() {
-        return nickname;
+        return nickname == null ? "" : nickname;
     }
 
     public void setNickname(String nickname) {

@@ -5,6 +5,8 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.widget.NestedScrollView;
@@ -120,7 +122,7 @@ public class BaseUtil {
         return bitmap;
     }
 
-    /** 滚动视图的全部内容, 包括屏幕外的部分 */
+    /** 滚动视图的全部内容, 包括屏幕外的部分, 整个底色是视图的背景色(无背景色时为白色) */
     public static Bitmap getNetScrollViewBitMap(NestedScrollView scrollView) {
         int height = 0;
         for (int i = 0; i < scrollView.getChildCount(); i++) {
@@ -128,7 +130,9 @@ public class BaseUtil {
         }
         Bitmap bitmap = Bitmap.createBitmap(scrollView.getWidth(), height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(Color.WHITE);
+        Drawable background = scrollView.getBackground();
+        canvas.drawColor(background instanceof ColorDrawable ? ((ColorDrawable) background).getColor()
+                : Color.WHITE);
         scrollView.draw(canvas);
         return bitmap;
     }

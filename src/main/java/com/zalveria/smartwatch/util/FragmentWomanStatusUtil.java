@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.zalveria.smartwatch.R;
+import com.zalveria.smartwatch.ble.WatchCmd;
 import com.zalveria.smartwatch.modle.WomenBean;
 import com.zalveria.smartwatch.modle.WomenStatus;
 import com.zalveria.smartwatch.sql.SqlHelperUtil;
@@ -19,8 +20,6 @@ import com.zalveria.smartwatch.sql.SqlHelperUtil;
  * PREING: the pregnancy's week and day (280 days up to the expected date) and the days left.
  */
 public class FragmentWomanStatusUtil {
-    /** 女性状态设置命令 */
-    public static final byte CMD_WOMEN = (byte) 0xD4;
     private static final int PREGNANCY_DAYS = 280;
 
     private Context mContext;
@@ -110,7 +109,7 @@ public class FragmentWomanStatusUtil {
     public void openWomenStatus() {
         WomenBean women = SqlHelperUtil.getInstance(mContext).getWomen();
         byte[] cmd = new byte[20];
-        cmd[0] = CMD_WOMEN;
+        cmd[0] = WatchCmd.WOMEN;
         cmd[1] = 1;
         if (women != null) {
             cmd[2] = (byte) women.getWomenstatus();

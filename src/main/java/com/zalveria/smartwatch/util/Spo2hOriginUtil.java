@@ -103,24 +103,31 @@ public class Spo2hOriginUtil {
         return data;
     }
 
-    /** {0 max, 1 min, 2 average} of the day's rows of type; all 0 without rows. */
+    /**
+     * {0 max, 1 min, 2 average} of the day's values of type; a 0 is no value (a row measured on
+     * the phone has only its own value) and is not counted; all 0 without values.
+     */
     public int[] getOnedayDataArr(int type) {
         int[] arr = new int[3];
-        if (mList.isEmpty()) {
-            return arr;
-        }
         int max = Integer.MIN_VALUE;
         int min = Integer.MAX_VALUE;
         long total = 0;
+        int count = 0;
         for (SpohOriginalDailyBean bean : mList) {
             int value = getValue(bean, type);
-            max = Math.max(max, value);
-            min = Math.min(min, value);
-            total += value;
+            if (value != 0) {
+                max = Math.max(max, value);
+                min = Math.min(min, value);
+                total += value;
+                count++;
+            }
+        }
+        if (count == 0) {
+            return arr;
         }
         arr[0] = max;
         arr[1] = min;
-        arr[2] = Math.round((float) total / mList.size());
+        arr[2] = Math.round((float) total / count);
         return arr;
     }
 

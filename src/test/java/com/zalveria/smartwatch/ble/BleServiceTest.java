@@ -13,10 +13,14 @@ import android.content.IntentFilter;
 import android.support.v4.content.LocalBroadcastManager;
 import android.widget.ListView;
 
+import com.zalveria.smartwatch.R;
+import com.zalveria.smartwatch.activity.connected.SendMessageActivity;
 import com.zalveria.smartwatch.modle.UserBean;
 import com.zalveria.smartwatch.sql.SqlHelperUtil;
+import com.zalveria.smartwatch.util.BaseUtil;
 import com.zalveria.smartwatch.util.BleInfoUtil;
 import com.zalveria.smartwatch.util.DateUtil;
+import com.zalveria.smartwatch.util.FragmentWomanStatusUtil;
 import com.zalveria.smartwatch.util.SpUtil;
 
 import java.util.ArrayList;
@@ -52,7 +56,8 @@ public class BleServiceTest {
         service = Robolectric.buildService(BleService.class).create();
         IntentFilter filter = new IntentFilter();
         for (String action : new String[]{BleBroadCast.CONNECTED_DEVICE_SUCCESS, BleBroadCast.DISCONNECTED_DEVICE_SUCCESS,
-                BleBroadCast.READ_DEVICE_DATA_START, BleBroadCast.READ_DEVICE_DATA_FINISH, "person_watch_setting_oprate"}) {
+                BleBroadCast.READ_DEVICE_DATA_START, BleBroadCast.READ_DEVICE_DATA_FINISH, "person_watch_setting_oprate",
+                WatchCmd.replyAction(WatchCmd.WOMEN), WatchCmd.replyAction(WatchCmd.MESSAGE)}) {
             filter.addAction(action);
         }
         LocalBroadcastManager.getInstance(context).registerReceiver(listener, filter);
@@ -127,6 +132,14 @@ public class BleServiceTest {
         assertEquals("person_watch_setting_oprate", heard.get(heard.size() - 1));
         assertEquals(1, lastReply[1]);
         assertEquals(1, lastReply[10]);
+
+        // The women's status and a pushed message are answered as settings, not as stored data or steps.
+        new FragmentWomanStatusUtil(context).openWomenStatus();
+        Robolectric.setupActivity(SendMessageActivity.class).findViewById(R.id.send_social).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(WatchCmd.replyAction(WatchCmd.WOMEN), heard.get(heard.size() - 2));
+        assertEquals(WatchCmd.replyAction(WatchCmd.MESSAGE), heard.get(heard.size() - 1));
+        assertEquals(1, lastReply[1]);
     }
 
     @Test
@@ -144,6 +157,7 @@ public class BleServiceTest {
         assertEquals(1, util.getSleepV1List(yesterday()).size());
         assertEquals(48, SqlHelperUtil.getOriginSpo2hShow(yesterday()).size());
         assertEquals(48, util.getHRVShow(yesterday()).size());
+        assertTrue(BaseUtil.getHRVScore(BaseUtil.getRRArr(util.getHRVShow(yesterday()))) < 100);
         assertNull(util.getSport(DateUtil.getOffsetDate(DateUtil.getToday(), -3)));
     }
 }

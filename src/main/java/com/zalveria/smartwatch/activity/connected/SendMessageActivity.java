@@ -17,6 +17,7 @@ import butterknife.OnItemSelected;
 import butterknife.Unbinder;
 
 import com.zalveria.smartwatch.R;
+import com.zalveria.smartwatch.ble.WatchCmd;
 import com.zalveria.smartwatch.util.BaseUtil;
 
 import java.nio.charset.StandardCharsets;
@@ -24,11 +25,10 @@ import java.nio.charset.StandardCharsets;
 /**
  * 消息推送测试: sends a message of the chosen type to the watch, once or a number of times at an
  * interval, and tells the watch that a call was closed.
- * Command: [0xC1, type (spinner position, 0 = phone call), 1 show / 2 close, title length,
- * title, content], text in UTF-8.
+ * Command: [WatchCmd.MESSAGE, type (spinner position, 0 = phone call), 1 show / 2 close, title
+ * length, title, content], text in UTF-8.
  */
 public class SendMessageActivity extends Activity {
-    private static final byte CMD_MESSAGE = (byte) 0xC1;
     private static final byte OPTION_SHOW = 1;
     private static final byte OPTION_CLOSE = 2;
 
@@ -101,7 +101,7 @@ public class SendMessageActivity extends Activity {
         byte[] titleBytes = title.getBytes(StandardCharsets.UTF_8);
         byte[] contentBytes = content.getBytes(StandardCharsets.UTF_8);
         byte[] cmd = new byte[4 + titleBytes.length + contentBytes.length];
-        cmd[0] = CMD_MESSAGE;
+        cmd[0] = WatchCmd.MESSAGE;
         cmd[1] = (byte) type;
         cmd[2] = option;
         cmd[3] = (byte) titleBytes.length;

@@ -464,6 +464,16 @@ public class HomeFragment extends SkinBaseFragment implements AdapterView.OnItem
         click=0;
     }
 
+    /** MainActivity shows and hides its tabs: shown again, home redraws with the saved goals. */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            user= SqlHelperUtil.getUserbean(mContext);
+            updateAllView();
+        }
+    }
+
     @Override
     public void onPause() {
         super.onPause();
@@ -745,13 +755,14 @@ public class HomeFragment extends SkinBaseFragment implements AdapterView.OnItem
                     sleepup = endSleep.getWakeTime().getColck12();
                 }
                 // With two or more blocks, the first block's line and the last block's line are
-                // joined. The gap between them is filled with one '4' per minute between their
-                // start times. For example, a first start of 22:00 and a last start of 23:30
-                // insert 90 characters. Blocks between the first and the last are not drawn.
+                // joined. The gap between them is filled with one '4' per minute from the first
+                // block's wake time to the last block's start. For example, a first wake of 23:00
+                // and a last start of 23:30 insert 30 characters. Blocks between the first and the
+                // last are not drawn.
                 if(size>=2){//需要拼接睡眠状态
                     SleepInfoBean startSleep = mergeSleepList.get(0);
                     TimeBean startSleepTime=startSleep.getSleepTime();
-                    startsleepdwon24 = startSleepTime.getDateAndClockForSleepSecond();
+                    startsleepdwon24 = startSleep.getWakeTime().getDateAndClockForSleepSecond();
 
                     if(mAlarmModelIs24){
                         sleepdwon = startSleepTime.getColck();

@@ -113,9 +113,8 @@ public class GpsHistoryActivity extends SkinBaseActivity {
             double mm = min * 60;
             double s1 = mm + s + m;
             s1 = s1 / 60 / 60;
-            // A zero duration makes this Infinity, or NaN when the distance is also 0, rather than
-            // throwing.
-            double speed = diantance / s1;
+            // A zero duration (a trip of Start then Done) gives speed 0.
+            double speed = s1 > 0 ? diantance / s1 : 0;
             speed = BaseUtil.getPositionDouble(speed, 1);
             String strSpeed = String.valueOf(speed);
             mSpeed.setText(strSpeed + "km/h");

@@ -30,6 +30,7 @@ import com.zalveria.smartwatch.modle.UserBean;
 import com.zalveria.smartwatch.sql.SqlHelperUtil;
 import com.zalveria.smartwatch.view.EcgRepoView;
 
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -248,6 +249,7 @@ public class EcgRepoActivity extends Activity {
         try {
             // If the file cannot be opened, the error is logged and the bitmap is still returned
             // unsaved.
+            new File(fileName).getParentFile().mkdirs();
             output = new FileOutputStream(fileName);
         } catch (FileNotFoundException e) {
             e.printStackTrace();

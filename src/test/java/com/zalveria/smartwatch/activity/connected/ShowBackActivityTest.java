@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.IInterface;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.SmsManager;
@@ -22,6 +23,7 @@ import com.android.internal.telephony.ISms;
 import com.zalveria.smartwatch.MyApplication;
 import com.zalveria.smartwatch.R;
 import com.zalveria.smartwatch.SettingsTestHelper;
+import com.zalveria.smartwatch.ble.WatchCmd;
 import com.zalveria.smartwatch.config.SputilVari;
 import com.zalveria.smartwatch.modle.DrinkBean;
 import com.zalveria.smartwatch.util.SpUtil;
@@ -66,6 +68,7 @@ public class ShowBackActivityTest {
 
     @After
     public void restoreServices() {
+        MyApplication.IS_DEBUG = false;
         Map<String, Object> services = ReflectionHelpers.getStaticField(ShadowServiceManager.class, "binderServices");
         for (Map.Entry<String, Object> entry : replaced.entrySet()) {
             if (entry.getValue() == null) {
@@ -170,7 +173,7 @@ public class ShowBackActivityTest {
         ((EditText) push.findViewById(R.id.title_socail)).setText("Hi");
         ((EditText) push.findViewById(R.id.content_socail)).setText("Yo");
         tap(push, R.id.send_social);
-        byte[] hiYo = {(byte) 0xC1, 2, 1, 2, 'H', 'i', 'Y', 'o'};
+        byte[] hiYo = {WatchCmd.MESSAGE, 2, 1, 2, 'H', 'i', 'Y', 'o'};
         assertArrayEquals(hiYo, sent.get(0));
 
         ((EditText) push.findViewById(R.id.ed_loop_count)).setText("3");
@@ -183,7 +186,7 @@ public class ShowBackActivityTest {
         assertEquals(3, sent.size());
 
         tap(push, R.id.close_phone);
-        assertArrayEquals(new byte[]{(byte) 0xC1, 0, 2, 0}, sent.get(3));
+        assertArrayEquals(new byte[]{WatchCmd.MESSAGE, 0, 2, 0}, sent.get(3));
     }
 
     @Test
@@ -205,14 +208,16 @@ public class ShowBackActivityTest {
         tap(back, R.id.share_log);
         assertEquals("分享文件不存在", ShadowToast.getTextOfLatestToast());
 
-        new File(SputilVari.FILE_DIR).mkdirs();
-        new File(SputilVari.FILE_NAME_WRITE).createNewFile();
-        new File(SputilVari.FILE_NAME_CHANGE).createNewFile();
+        // In debug mode the watch link logs what it writes and what it gets.
+        tap(back, R.id.app_mode);
+        SettingsTestHelper.connectWatch(context);
         Intent chooser = tap(back, R.id.share_log);
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
         List<Uri> files = share.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
         assertEquals(Uri.fromFile(new File(SputilVari.FILE_NAME_CHANGE)), files.get(0));
         assertEquals(Uri.fromFile(new File(SputilVari.FILE_NAME_WRITE)), files.get(1));
+        // A phone takes file:// URIs only from an app that targets SDK 23 or lower.
+        assertTrue(context.getApplicationInfo().targetSdkVersion <= Build.VERSION_CODES.M);
     }
 }

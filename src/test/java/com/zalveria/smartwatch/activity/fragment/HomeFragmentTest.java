@@ -25,10 +25,12 @@ import com.zalveria.smartwatch.activity.history.SleepHistroyActivity;
 import com.zalveria.smartwatch.activity.history.SportHistroyActivity;
 import com.zalveria.smartwatch.ble.BleScanActivity;
 import com.zalveria.smartwatch.modle.BPBean;
+import com.zalveria.smartwatch.modle.BindDataBean;
 import com.zalveria.smartwatch.modle.EcgResultSql;
 import com.zalveria.smartwatch.modle.HRVBean;
 import com.zalveria.smartwatch.modle.HalfHourRate;
 import com.zalveria.smartwatch.modle.SleepBean;
+import com.zalveria.smartwatch.modle.SleepInfoBean;
 import com.zalveria.smartwatch.modle.SpohOriginalDailyBean;
 import com.zalveria.smartwatch.modle.SportBean;
 import com.zalveria.smartwatch.modle.TimeBean;
@@ -46,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
@@ -180,6 +183,34 @@ public class HomeFragmentTest {
         assertEquals("08:15:00", text(R.id.fragment_home_lasterecg_value));
         assertEquals("96", text(R.id.fragment_home_lasterspo2h));
         assertEquals("40", text(R.id.fragment_home_lasterhrvvalue));
+    }
+
+    @Test
+    public void twoSleepBlocksOfANightAreDrawnWithTheGapBetweenThem() {
+        flag("precision_sleep_function", true);
+        for (int[] hours : new int[][]{{1, 2}, {3, 6}}) {
+            SleepInfoBean sleep = new SleepInfoBean();
+            sleep.setBindDataBean(new BindDataBean(ACCOUNT, true, ""), time(0, hours[0], 0), time(0, hours[1], 0));
+            sleep.setSleepLine("01");
+            sleep.save();
+        }
+        start();
+        // One '4' a minute from the first block's wake, 02:00, to the second's start, 03:00.
+        String gap = new String(new char[60]).replace('\0', '4');
+        assertEquals("01" + gap + "01", ReflectionHelpers.getField(activity.findViewById(R.id.fragment_home_precisionview), "sleepCurve"));
+    }
+
+    @Test
+    public void aGoalSetOnTheSettingsTabShowsWhenHomeIsShownAgain() {
+        steps(0, 5000);
+        start();
+        tap(R.id.main_tab_setting);
+        // as the settings tab saves a new step goal
+        UserBean user = SqlHelperUtil.getUserbean(context);
+        user.setTargetStep("5000");
+        user.save();
+        tap(R.id.main_tab_home);
+        assertEquals(1f, (float) ReflectionHelpers.getField(activity.findViewById(R.id.fragment_home_maincircle), "innerProgress"), 0f);
     }
 
     @Test

@@ -54,18 +54,17 @@ public class GpsTravelTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Records a trip of two 100 m steps in one minute and saves it. */
-    private RecordTravelActivity recordTrip() {
+    /** Records a trip through these latitudes, 20 s apart, and saves it. */
+    private RecordTravelActivity recordTrip(double... latitudes) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         RecordTravelActivity activity = Robolectric.buildActivity(RecordTravelActivity.class).setup().get();
         feed(22.5400, 114.0500);
         assertEquals("strong", text(activity.rootview, R.id.tv_gps_ruo_desc));
         activity.mStartMoveBtn.performClick();
-        for (double latitude : new double[]{22.5400, 22.5409, 22.5418}) {
+        for (double latitude : latitudes) {
             ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
             feed(latitude, 114.0500);
         }
-        assertEquals("0.2", text(activity.rootview, R.id.tv_gongli));
         activity.mPullUpBtn.performClick();
         activity.mBtnDone.performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -76,9 +75,25 @@ public class GpsTravelTest {
         return activity;
     }
 
+    /** Opens the first trip of the fitness tab's list, of this distance and time, on the map. */
+    private GpsHistoryActivity openFromTheList(String distance, String useTime) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FitSportFragment()).commitNow();
+        ShadowLooper.idleMainLooper();
+        ListView list = (ListView) host.findViewById(R.id.fitsport_gps_list);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals(distance, text(row, R.id.tv_gps_middle_value));
+        assertEquals(useTime, text(row, R.id.tv_gps_right_one));
+        list.performItemClick(row, 0, 0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent open = shadowOf(host).getNextStartedActivity();
+        assertEquals(GpsHistoryActivity.class.getName(), open.getComponent().getClassName());
+        return Robolectric.buildActivity(GpsHistoryActivity.class, open).setup().get();
+    }
+
     @Test
     public void recordedTripIsListedAndOpensOnTheMap() {
-        recordTrip();
+        assertEquals("0.2", text(recordTrip(22.5400, 22.5409, 22.5418).rootview, R.id.tv_gongli));
         List<Travel> travels = TravelDao.getInstance().getAllTravel();
         assertEquals(1, travels.size());
         Travel travel = travels.get(0);
@@ -86,19 +101,7 @@ public class GpsTravelTest {
         assertEquals("5'01\"", travel.getPace());
         assertEquals(12.4, travel.getKcal(), 0.1);
 
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FitSportFragment()).commitNow();
-        ShadowLooper.idleMainLooper();
-        ListView list = (ListView) host.findViewById(R.id.fitsport_gps_list);
-        View row = list.getAdapter().getView(0, null, list);
-        assertEquals("0.2", text(row, R.id.tv_gps_middle_value));
-        assertEquals("00:01:00", text(row, R.id.tv_gps_right_one));
-        list.performItemClick(row, 0, 0);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        Intent open = shadowOf(host).getNextStartedActivity();
-        assertEquals(GpsHistoryActivity.class.getName(), open.getComponent().getClassName());
-
-        GpsHistoryActivity map = Robolectric.buildActivity(GpsHistoryActivity.class, open).setup().get();
+        GpsHistoryActivity map = openFromTheList("0.2", "00:01:00");
         View root = map.getWindow().getDecorView();
         assertEquals("0.2", text(root, R.id.tv_diantance_history));
         assertEquals("5'01\"", text(root, R.id.tv_peisu));
@@ -107,5 +110,11 @@ public class GpsTravelTest {
         List<Marker> markers = ((MapView) root.findViewById(R.id.map)).getMap().getMapScreenMarkers();
         assertEquals(22.5400, markers.get(0).getPosition().latitude, 1e-9);
         assertEquals(22.5418, markers.get(1).getPosition().latitude, 1e-9);
+    }
+
+    @Test
+    public void aTripOfStartThenDoneOpensWithNoSpeed() {
+        recordTrip();
+        assertEquals("0.0km/h", text(openFromTheList("0.0", "00:00:00").getWindow().getDecorView(), R.id.tv_shi_su));
     }
 }

@@ -9,10 +9,13 @@ import static com.zalveria.smartwatch.activity.history.HistoryData.start;
 import static com.zalveria.smartwatch.activity.history.HistoryData.tap;
 import static com.zalveria.smartwatch.activity.history.HistoryData.time;
 import static com.zalveria.smartwatch.activity.history.HistoryData.waitFor;
+import static org.junit.Assert.assertNotEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.view.View;
 
 import com.zalveria.smartwatch.R;
@@ -23,33 +26,44 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
 
 @RunWith(RobolectricTestRunner.class)
 public class HistoryShareTest {
     private final File image = new File(SputilVari.SHARE_PNG_PATH);
 
     private void sharesAPicture(Activity activity, int shareId) throws Exception {
+        // As on a new install, the folder is not there yet.
         image.delete();
+        image.getParentFile().delete();
         tap(activity, shareId);
-        waitFor(() -> isPicture(image));
+        waitFor(() -> picture(image) != null);
     }
 
-    /** A whole PNG: the file is written on another thread. */
-    private static boolean isPicture(File file) {
-        try {
-            return file.length() > 0 && BitmapFactory.decodeFile(file.getPath()).getHeight() > 0;
-        } catch (RuntimeException e) {
-            return false;
+    /** The PNG, or null while another thread writes it (native graphics decode a stream, not a path). */
+    private static Bitmap picture(File file) {
+        try (FileInputStream in = new FileInputStream(file)) {
+            return BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            return null;
         }
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void eachScreenThatOffersItSharesAPicture() throws Exception {
         HistoryData.user();
-        bp(day(-1), 9, 120, 80);
+        for (int hour = 0; hour < 24; hour++) {
+            bp(day(-1), hour, 120, 80);
+        }
         sharesAPicture(start(BPHistoryActivity.class, day(-1)), R.id.head_img_right);
+        // The rows below the screen keep the list's dark background.
+        Bitmap picture = picture(image);
+        assertNotEquals(Color.WHITE, picture.getPixel(0, picture.getHeight() - 1));
         sharesAPicture(start(ECGHistoryActivity.class, day(-1)), R.id.head_img_right);
         sharesAPicture(start(SleepHistroyActivity.class, day(-1)), R.id.head_img_right);
         sharesAPicture(start(SleepV1HistroyActivity.class, day(-1)), R.id.head_img_right);

@@ -12,9 +12,11 @@ import com.zalveria.smartwatch.SettingsTestHelper;
 import com.zalveria.smartwatch.ble.WatchCmd;
 import com.zalveria.smartwatch.ble.readmanager.DetectHandler;
 import com.zalveria.smartwatch.modle.BPBean;
+import com.zalveria.smartwatch.modle.SpohOriginalDailyBean;
 import com.zalveria.smartwatch.modle.UserBean;
 import com.zalveria.smartwatch.sql.SqlHelperUtil;
 import com.zalveria.smartwatch.util.DateUtil;
+import com.zalveria.smartwatch.util.Spo2hOriginUtil;
 import com.zalveria.smartwatch.util.SpUtil;
 
 import org.junit.Before;
@@ -118,9 +120,14 @@ public class DetectActivityTest {
 
     @Test
     public void breathingRateIsSavedForTheDaysReport() {
+        measure(SPDetectActivity.class, DetectHandler.KIND_SPO2H, 3);
         int breath = measure(BreathDetectActivity.class, DetectHandler.KIND_BREATH, 3);
         util();
-        assertEquals(breath, last(SqlHelperUtil.getOriginSpo2hShow(DateUtil.getToday())).getBreathValue());
+        List<SpohOriginalDailyBean> day = SqlHelperUtil.getOriginSpo2hShow(DateUtil.getToday());
+        assertEquals(breath, last(day).getBreathValue());
+        // The 0s of what each row did not measure are no values: the day's lowest are measured ones.
+        Spo2hOriginUtil report = new Spo2hOriginUtil(day);
+        assertTrue(report.getOnedayDataArr(5)[1] > 0 && report.getOnedayDataArr(3)[1] > 0);
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.zalveria.smartwatch.activity.connected.detect;
 import static com.zalveria.smartwatch.SettingsTestHelper.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import com.zalveria.smartwatch.R;
 import com.zalveria.smartwatch.SettingsTestHelper;
 import com.zalveria.smartwatch.activity.history.EcgDetailActivity;
+import com.zalveria.smartwatch.activity.history.EcgRepoActivity;
 import com.zalveria.smartwatch.ble.WatchCmd;
 import com.zalveria.smartwatch.config.SputilVari;
 import com.zalveria.smartwatch.modle.EcgResultSql;
@@ -94,6 +96,8 @@ public class EcgDetectActivityTest {
         assertEquals(WatchCmd.ECG_APP, cmd[0]);
         assertEquals(1, cmd[2]);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        // The finger was not yet on: the lead-off warning showed, and the test goes on.
+        assertEquals(context.getString(R.string.ai_lead_failed), ShadowToast.getTextOfLatestToast());
         // The last three seconds were filtered again as one window and replace what was drawn.
         int[] filtered = new int[750];
         new JNIChange().ecgFilter(activity.listToArray(activity.beforeFilter), activity.listToArray(activity.maxPowFilter),
@@ -163,6 +167,12 @@ public class EcgDetectActivityTest {
         assertEquals(EcgDetailActivity.class.getName(), report.getComponent().getClassName());
         assertEquals(saved.getEDBFlag(), report.getStringExtra("flag"));
         assertEquals(DateUtil.getToday(), report.getStringExtra("day"));
+        // A user who never set a nickname: the report names nobody.
+        EcgDetailActivity detail = Robolectric.buildActivity(EcgDetailActivity.class, report).setup().get();
+        tap(detail, R.id.ecg_detail_stop);
+        tap(detail, R.id.repo_left_tv);
+        EcgRepoActivity repo = Robolectric.buildActivity(EcgRepoActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        assertFalse(((TextView) repo.findViewById(R.id.repo_baseinfo)).getText().toString().contains("null"));
     }
 
     @Test
