@@ -185,7 +185,7 @@ public class FitSportFragmentTest {
     }
 
     @Test
-    public void workoutsAreSavedAtTheNextSyncAndListed() {
+    public void workoutsAreSavedAtTheNextSyncAndListed() throws InterruptedException {
         UserBean user = new UserBean();
         user.setAccount("fit@example.com");
         user.setOnlyOne(true);
@@ -197,6 +197,8 @@ public class FitSportFragmentTest {
         SettingsTestHelper.tap(main, R.id.main_tab_fitness);
         SettingsTestHelper.tap(main, R.id.layout_sportmodel);
         workout(main, 2);
+        // The list sorts by the start's wall-clock second, which idling the looper does not move.
+        Thread.sleep(1000);
         workout(main, 1);
         ExpandableListView list = (ExpandableListView) main.findViewById(R.id.fitsport_sport_list);
         list.expandGroup(0);
