@@ -385,7 +385,7 @@ public class SimulatedWatch implements WatchLink {
         byte[] halfHours = date(new byte[4 + 48 * 3], WatchCmd.DATA_HALF_HOUR, day);
         int steps = 0;
         for (int slot = 0; slot * 30 < until; slot++) {
-            int slotSteps = slotSteps(key, slot) * Math.min(30, until - slot * 30) / 30 + workoutSteps(key, slot);
+            int slotSteps = slotSteps(key, slot, until);
             steps += slotSteps;
             ConvertHelper.intToBytes(slotSteps, halfHours, 4 + slot * 3, 2);
             halfHours[6 + slot * 3] = (byte) wave(key * 100 + slot + 50, 58, 95);
@@ -463,12 +463,17 @@ public class SimulatedWatch implements WatchLink {
         return slot >= 14 && slot < 44 ? wave(key * 100 + slot, 80, 900) : wave(key * 100 + slot, 0, 30);
     }
 
+    /** Steps of a half hour counted up to the minute until of the day, with its workouts' steps. */
+    private static int slotSteps(long key, int slot, int until) {
+        return slotSteps(key, slot) * Math.min(30, until - slot * 30) / 30 + workoutSteps(key, slot);
+    }
+
     private static int stepsToday() {
         long key = key(Calendar.getInstance());
         int until = minuteOfDay() + 1;
         int steps = 0;
         for (int slot = 0; slot * 30 < until; slot++) {
-            steps += slotSteps(key, slot) * Math.min(30, until - slot * 30) / 30 + workoutSteps(key, slot);
+            steps += slotSteps(key, slot, until);
         }
         return steps;
     }
