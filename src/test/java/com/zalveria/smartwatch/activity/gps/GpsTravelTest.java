@@ -55,11 +55,14 @@ public class GpsTravelTest {
     }
 
     /** Records a trip through these latitudes, 20 s apart, and saves it. */
-    private RecordTravelActivity recordTrip(double... latitudes) {
+    private RecordTravelActivity recordTrip(double... latitudes) throws InterruptedException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         RecordTravelActivity activity = Robolectric.buildActivity(RecordTravelActivity.class).setup().get();
         feed(22.5400, 114.0500);
         assertEquals("strong", text(activity.rootview, R.id.tv_gps_ruo_desc));
+        // Start early in a wall-clock second: the frames drawn on the way add some ms to the trip,
+        // and the saved start and end times are whole seconds.
+        Thread.sleep(1000 - System.currentTimeMillis() % 1000);
         activity.mStartMoveBtn.performClick();
         for (double latitude : latitudes) {
             ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
@@ -92,7 +95,7 @@ public class GpsTravelTest {
     }
 
     @Test
-    public void recordedTripIsListedAndOpensOnTheMap() {
+    public void recordedTripIsListedAndOpensOnTheMap() throws InterruptedException {
         assertEquals("0.2", text(recordTrip(22.5400, 22.5409, 22.5418).rootview, R.id.tv_gongli));
         List<Travel> travels = TravelDao.getInstance().getAllTravel();
         assertEquals(1, travels.size());
@@ -113,7 +116,7 @@ public class GpsTravelTest {
     }
 
     @Test
-    public void aTripOfStartThenDoneOpensWithNoSpeed() {
+    public void aTripOfStartThenDoneOpensWithNoSpeed() throws InterruptedException {
         recordTrip();
         assertEquals("0.0km/h", text(openFromTheList("0.0", "00:00:00").getWindow().getDecorView(), R.id.tv_shi_su));
     }
