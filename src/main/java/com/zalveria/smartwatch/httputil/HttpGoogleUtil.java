@@ -12,8 +12,6 @@ import retrofit2.http.GET;
 import retrofit2.http.QueryMap;
 import rx.Observable;
 import rx.Subscriber;
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
 
 /**
  * Google 地理编码 (reverse geocoding). The server's base address is the system property
@@ -47,9 +45,6 @@ public class HttpGoogleUtil {
 
     /** 经纬度("latlng")查地址, 结果在主线程回调 */
     public void getCountryInfo(Map<String, String> map, Subscriber<Response<TGoogleAddressResult>> subscriber) {
-        api.getCountryInfo(map)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(subscriber);
+        HttpConfig.toSubscribe(api.getCountryInfo(map), subscriber);
     }
 }

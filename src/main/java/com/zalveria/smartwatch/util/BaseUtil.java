@@ -19,6 +19,7 @@ import com.zalveria.smartwatch.modle.HRVBean;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 通用工具: number parsing, rounding, screenshots, app and network state.
@@ -114,6 +115,15 @@ public class BaseUtil {
             sum += diff * diff;
         }
         return (int) Math.min(100, Math.round(Math.sqrt(sum / (rrArr.length - 1))));
+    }
+
+    /** 滚轮的数字: min..max by step, each written with format (for example "%02d") */
+    public static List<String> getNumberList(int min, int max, int step, String format) {
+        List<String> list = new ArrayList<>();
+        for (int i = min; i <= max; i += step) {
+            list.add(String.format(Locale.ENGLISH, format, i));
+        }
+        return list;
     }
 
     public static Bitmap getViewBitmap(View view) {

@@ -1,8 +1,6 @@
 package com.zalveria.smartwatch.util;
 
 import android.content.Context;
-import android.content.Intent;
-import android.support.v4.content.LocalBroadcastManager;
 
 import com.zalveria.smartwatch.R;
 import com.zalveria.smartwatch.ble.WatchCmd;
@@ -119,10 +117,7 @@ public class FragmentWomanStatusUtil {
             putDate(cmd, 8, women.getExpecteday());
             cmd[11] = (byte) (women.isMenesprediction() ? 1 : 0);
         }
-        Intent intent = new Intent("bbc_batter_server");
-        intent.putExtra("ble_cmd", cmd);
-        intent.putExtra("ble_optinon", "设置女性状态");
-        LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
+        WatchCmd.send(mContext, cmd);
     }
 
     private static void putDate(byte[] cmd, int index, String date) {

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.zalveria.smartwatch.activity.callback.OnPopClickCallback;
 import com.zalveria.smartwatch.modle.PopDataBean;
+import com.zalveria.smartwatch.util.SpecialCalendar;
 import com.zalveria.smartwatch.view.wheelview.LoopView;
 import com.zalveria.smartwatch.view.wheelview.OnItemSelectedListener;
 
@@ -56,15 +57,14 @@ public class PopTime3 extends PopTime1 {
     }
 
     private static List<String> getDays(String year, String month) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.clear();
+        int count;
         try {
-            calendar.set(Integer.parseInt(year), Integer.parseInt(month) - 1, 1);
+            count = SpecialCalendar.getDaysOfMonth(Integer.parseInt(year), Integer.parseInt(month));
         } catch (NumberFormatException e) {
-            calendar.set(Calendar.getInstance().get(Calendar.YEAR), 0, 1);
+            count = 31; // a January
         }
         List<String> days = new ArrayList<>();
-        for (int day = 1; day <= calendar.getActualMaximum(Calendar.DAY_OF_MONTH); day++) {
+        for (int day = 1; day <= count; day++) {
             days.add(twoDigits(day));
         }
         return days;

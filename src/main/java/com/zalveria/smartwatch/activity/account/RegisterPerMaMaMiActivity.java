@@ -18,6 +18,7 @@ import com.zalveria.smartwatch.activity.callback.OnPopClickCallback;
 import com.zalveria.smartwatch.modle.PopDataBean;
 import com.zalveria.smartwatch.modle.WomenBean;
 import com.zalveria.smartwatch.sql.SqlHelperUtil;
+import com.zalveria.smartwatch.util.BaseUtil;
 import com.zalveria.smartwatch.util.DateUtil;
 import com.zalveria.smartwatch.view.PopTime1;
 import com.zalveria.smartwatch.view.PopTime3;
@@ -144,12 +145,8 @@ public class RegisterPerMaMaMiActivity extends BaseActivity implements OnPopClic
     }
 
     private void showNumberPop(String current, int min, int max) {
-        List<String> values = new ArrayList<>();
-        for (int i = min; i <= max; i++) {
-            values.add(i + "");
-        }
         List<PopDataBean> data = new ArrayList<>();
-        data.add(new PopDataBean(current, values));
+        data.add(new PopDataBean(current, BaseUtil.getNumberList(min, max, 1, "%d")));
         new PopTime1(mContext, mProfileClick.name(), data, this).showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 

@@ -24,6 +24,7 @@ import com.zalveria.smartwatch.modle.PopDataBean;
 import com.zalveria.smartwatch.modle.WomenBean;
 import com.zalveria.smartwatch.modle.WomenStatus;
 import com.zalveria.smartwatch.sql.SqlHelperUtil;
+import com.zalveria.smartwatch.util.BaseUtil;
 import com.zalveria.smartwatch.util.DateUtil;
 import com.zalveria.smartwatch.util.FragmentWomanStatusUtil;
 import com.zalveria.smartwatch.util.SpUtil;
@@ -172,12 +173,8 @@ public class SettingMaMaMiActivity extends BaseActivity implements OnPopClickCal
     }
 
     private void showNumberPop(String current, int min, int max) {
-        List<String> values = new ArrayList<>();
-        for (int i = min; i <= max; i++) {
-            values.add("" + i);
-        }
         List<PopDataBean> data = new ArrayList<>();
-        data.add(new PopDataBean(current, values));
+        data.add(new PopDataBean(current, BaseUtil.getNumberList(min, max, 1, "%d")));
         new PopTime1(mContext, mProfileClick.name(), data, this).showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 

@@ -8,6 +8,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.utils.MPPointF;
 import com.zalveria.smartwatch.R;
+import com.zalveria.smartwatch.activity.history.AnalysisHistoryActivity;
 import com.zalveria.smartwatch.util.DateUtil;
 
 import java.util.List;
@@ -19,7 +20,6 @@ import java.util.Map;
  * below the chart's middle, else below it.
  */
 public class AnalysisMarkerView extends MarkerView {
-    private static final int TYPE_SPO2H = 5;
 
     private final TextView mTimeTv;
     private final TextView mValueTv;
@@ -67,8 +67,8 @@ public class AnalysisMarkerView extends MarkerView {
     public void refreshContent(Entry e, Highlight highlight) {
         float stored = getValueAt(mData, e.getX());
         mValue = stored < 0 ? e.getY() : stored;
-        String text = (mValue == (int) mValue ? "" + (int) mValue : "" + mValue) + (mType == TYPE_SPO2H ? "%" : "");
-        float breaks = mType == TYPE_SPO2H ? getValueAt(mBeathBreakData, e.getX()) : 0;
+        String text = (mValue == (int) mValue ? "" + (int) mValue : "" + mValue) + (mType == AnalysisHistoryActivity.TYPE_SPO2H ? "%" : "");
+        float breaks = mType == AnalysisHistoryActivity.TYPE_SPO2H ? getValueAt(mBeathBreakData, e.getX()) : 0;
         if (breaks > 0) {
             text += "\n" + mStrBreathBreak + ":" + (int) breaks + mStrTimes;
         }

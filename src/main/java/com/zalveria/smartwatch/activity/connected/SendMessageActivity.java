@@ -1,10 +1,8 @@
 package com.zalveria.smartwatch.activity.connected;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -107,9 +105,7 @@ public class SendMessageActivity extends Activity {
         cmd[3] = (byte) titleBytes.length;
         System.arraycopy(titleBytes, 0, cmd, 4, titleBytes.length);
         System.arraycopy(contentBytes, 0, cmd, 4 + titleBytes.length, contentBytes.length);
-        Intent intent = new Intent("bbc_batter_server");
-        intent.putExtra("ble_cmd", cmd);
-        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
+        WatchCmd.send(this, cmd);
     }
 
     @Override

@@ -36,6 +36,7 @@ import com.zalveria.smartwatch.activity.history.SportModelHistoryActivity;
 import com.zalveria.smartwatch.adapter.SportModelExpandableListAdapter;
 import com.zalveria.smartwatch.ble.BleBroadCast;
 import com.zalveria.smartwatch.ble.BleIntentPut;
+import com.zalveria.smartwatch.ble.WatchCmd;
 import com.zalveria.smartwatch.modle.SportModelHeadBean;
 import com.zalveria.smartwatch.modle.Travel;
 import com.zalveria.smartwatch.sql.SqlHelperUtil;
@@ -55,10 +56,8 @@ import solid.ren.skinlibrary.base.SkinBaseFragment;
  * (open or close it, after asking; its records). The header rows and the dots follow the page.
  */
 public class FitSportFragment extends SkinBaseFragment implements ViewPager.OnPageChangeListener {
-    /** 运动模式命令: [0] 0xC2, [1] 1 打开 2 关闭 3 读取; 应答 [1] 1 已打开 0 已关闭 */
-    private static final byte CMD_SPORT_MODEL = (byte) 0xC2;
+    /** 运动模式命令 WatchCmd.SPORT_MODEL: [1] 1 打开 2 关闭 3 读取; 应答 [1] 1 已打开 0 已关闭 */
     private static final byte SPORT_MODEL_OPEN = 1, SPORT_MODEL_CLOSE = 2, SPORT_MODEL_READ = 3;
-    private static final String ACTION_SPORT_MODEL = "read_current_sport_sportmodel_oprate";
     /** 手表无应答多久算失败 */
     private static final long REPLY_TIMEOUT = 5000;
 
@@ -106,7 +105,7 @@ public class FitSportFragment extends SkinBaseFragment implements ViewPager.OnPa
             } else if (BleBroadCast.READ_DEVICE_DATA_FINISH.equals(action)) {
                 isReading = false;
                 refreshSportList();
-            } else if (ACTION_SPORT_MODEL.equals(action)) {
+            } else if (WatchCmd.replyAction(WatchCmd.SPORT_MODEL).equals(action)) {
                 onSportModelReply(intent.getByteArrayExtra(BleIntentPut.BLE_CMD));
             }
         }
@@ -182,7 +181,7 @@ public class FitSportFragment extends SkinBaseFragment implements ViewPager.OnPa
         });
         mViewpager.addOnPageChangeListener(this);
 
-        IntentFilter filter = new IntentFilter(ACTION_SPORT_MODEL);
+        IntentFilter filter = new IntentFilter(WatchCmd.replyAction(WatchCmd.SPORT_MODEL));
         filter.addAction(BleBroadCast.READ_DEVICE_DATA_START);
         filter.addAction(BleBroadCast.READ_DEVICE_DATA_FINISH);
         LocalBroadcastManager.getInstance(mContext).registerReceiver(mReceiver, filter);
@@ -327,9 +326,7 @@ public class FitSportFragment extends SkinBaseFragment implements ViewPager.OnPa
     }
 
     private void sendSportModel(byte option) {
-        Intent intent = new Intent(BleBroadCast.BATTERY_SERVER);
-        intent.putExtra(BleIntentPut.BLE_CMD, new byte[]{CMD_SPORT_MODEL, option});
-        LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
+        WatchCmd.send(mContext, new byte[]{WatchCmd.SPORT_MODEL, option});
     }
 
     private void onSportModelReply(byte[] data) {

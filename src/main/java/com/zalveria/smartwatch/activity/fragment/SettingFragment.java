@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -47,15 +46,14 @@ import com.zalveria.smartwatch.modle.MultiAlarmBean;
 import com.zalveria.smartwatch.modle.PopDataBean;
 import com.zalveria.smartwatch.modle.UserBean;
 import com.zalveria.smartwatch.sql.SqlHelperUtil;
+import com.zalveria.smartwatch.util.BaseUtil;
 import com.zalveria.smartwatch.util.BleInfoUtil;
 import com.zalveria.smartwatch.util.SpUtil;
 import com.zalveria.smartwatch.view.HeadIconCircleImg;
 import com.zalveria.smartwatch.view.PopTime1;
 
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import solid.ren.skinlibrary.base.SkinBaseFragment;
@@ -195,11 +193,7 @@ public class SettingFragment extends SkinBaseFragment implements
         if (user != null) {
             String nickname = user.getNickname();
             mNickNameView.setText(TextUtils.isEmpty(nickname) ? user.getAccount() : nickname);
-            try (InputStream in = new FileInputStream(ProfileActivity.getHeadIconFile(user))) {
-                mHeadIcon.setImageBitmap(BitmapFactory.decodeStream(in));
-            } catch (IOException e) {
-                // 没有头像: the default one stays
-            }
+            ProfileActivity.showHeadIcon(mHeadIcon, user);
         }
     }
 
@@ -308,21 +302,17 @@ public class SettingFragment extends SkinBaseFragment implements
     }
 
     private void showPop(int row, String title, String defaultValue, int min, int max, int step) {
-        String[] values = new String[(max - min) / step + 1];
-        for (int i = 0; i < values.length; i++) {
-            values[i] = String.valueOf(min + i * step);
-        }
-        showPop(row, title, defaultValue, values);
+        showPop(row, title, defaultValue, BaseUtil.getNumberList(min, max, step, "%d"));
     }
 
     private void showPop(int row, String title, String defaultValue, String... values) {
+        showPop(row, title, defaultValue, Arrays.asList(values));
+    }
+
+    private void showPop(int row, String title, String defaultValue, List<String> values) {
         mPopRow = row;
-        List<String> dataList = new ArrayList<>();
-        for (String value : values) {
-            dataList.add(value);
-        }
         List<PopDataBean> popData = new ArrayList<>();
-        popData.add(new PopDataBean(defaultValue, dataList));
+        popData.add(new PopDataBean(defaultValue, values));
         PopTime1 popTime1 = new PopTime1(mContext, title, popData, this);
         popTime1.showAtLocation(mRootView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }

@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -50,7 +49,6 @@ import com.zalveria.smartwatch.util.SpUtil;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 import java.util.UUID;
 
 import solid.ren.skinlibrary.base.SkinBaseActivity;
@@ -222,7 +220,7 @@ public class Main2dActivity extends SkinBaseActivity implements AMapLocationList
             return "--";
         }
         long secondsPerKm = Math.round(getUseSeconds() / distanceKm);
-        return String.format(Locale.US, "%d'%02d\"", secondsPerKm / 60, secondsPerKm % 60);
+        return TimeUtil.getPaceStr(secondsPerKm);
     }
 
     private double getKcal() {
@@ -280,8 +278,7 @@ public class Main2dActivity extends SkinBaseActivity implements AMapLocationList
 
     /** 分享: 截屏存图后交给分享 */
     public void onClick() {
-        Bitmap shot = Bitmap.createBitmap(rootview.getWidth(), rootview.getHeight(), Bitmap.Config.ARGB_8888);
-        rootview.draw(new Canvas(shot));
+        Bitmap shot = BaseUtil.getViewBitmap(rootview);
         try {
             ImageUtils.saveImage(this, SputilVari.SHARE_PNG_PATH, shot);
         } catch (Exception e) {

@@ -18,6 +18,7 @@ import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.zalveria.smartwatch.R;
 import com.zalveria.smartwatch.activity.BaseActivity;
+import com.zalveria.smartwatch.activity.gps.util.TimeUtil;
 import com.zalveria.smartwatch.modle.SportModelHeadBean;
 import com.zalveria.smartwatch.modle.SportModelOriginBean;
 import com.zalveria.smartwatch.sql.SqlHelperUtil;
@@ -183,8 +184,7 @@ public class SportModelHistoryActivity extends BaseActivity implements View.OnTo
         tvDate.setText(head.getStartTime().getDateAndClockForDb());
         tvSportTime.setText(mStrSportTime + " " + head.getSportTimeStr());
         if (distance > 0) {
-            int paceSeconds = (int) Math.round(activeMinutes * 60 / distance);
-            tvPeisu.setText(mStrPeisu + " " + paceSeconds / 60 + "'" + String.format(Locale.ENGLISH, "%02d", paceSeconds % 60) + "\"");
+            tvPeisu.setText(mStrPeisu + " " + TimeUtil.getPaceStr(Math.round(activeMinutes * 60 / distance)));
         } else {
             tvPeisu.setText(mStrPeisu + " --");
         }

@@ -24,6 +24,7 @@ import butterknife.OnClick;
 import com.orhanobut.logger.Logger;
 import com.zalveria.smartwatch.R;
 import com.zalveria.smartwatch.activity.BaseActivity;
+import com.zalveria.smartwatch.activity.account.RegisterPerDataActivity;
 import com.zalveria.smartwatch.activity.account.RegisterPerSkinColorActivity;
 import com.zalveria.smartwatch.activity.account.SettingPerWomenActivity;
 import com.zalveria.smartwatch.activity.callback.OnPopClickCallback;
@@ -206,7 +207,8 @@ public class ProfileActivity extends BaseActivity implements OnPopClickCallback 
                 mProfileClick = ProfileClick.WEIGHT;
                 // 体重取值为实际值的2倍, the same lists as registration's
                 boolean isOpenInch = SpUtil.getBoolean(mContext, "is_open_fuction_inch", false);
-                showPop(mStrpopweight, user.getWeight(), getValues(isOpenInch ? 100 : 50, isOpenInch ? 1210 : 600, 0.5d));
+                showPop(mStrpopweight, user.getWeight(), getValues(isOpenInch ? RegisterPerDataActivity.WEIGHT_MIN_AN : RegisterPerDataActivity.WEIGHT_MIN,
+                        isOpenInch ? RegisterPerDataActivity.WEIGHT_MAX_AN : RegisterPerDataActivity.WEIGHT_MAX, 0.5d));
                 break;
             case R.id.profile_height:
                 mProfileClick = ProfileClick.HEIGHT;
@@ -357,8 +359,13 @@ public class ProfileActivity extends BaseActivity implements OnPopClickCallback 
     private void showHeadIcon() {
         user = SqlHelperUtil.getUserbean(mContext);
         mHeadIcon.setImageResource(R.drawable.profile_head_default);
+        showHeadIcon(mHeadIcon, user);
+    }
+
+    /** Shows the user's kept head icon; without one the view keeps what it shows. */
+    public static void showHeadIcon(ImageView view, UserBean user) {
         try (InputStream in = new FileInputStream(getHeadIconFile(user))) {
-            mHeadIcon.setImageBitmap(BitmapFactory.decodeStream(in));
+            view.setImageBitmap(BitmapFactory.decodeStream(in));
         } catch (IOException e) {
             Logger.t(TAG).i("no head icon yet");
         }

@@ -26,12 +26,12 @@ import com.zalveria.smartwatch.activity.BaseActivity;
 import com.zalveria.smartwatch.ble.WatchCmd;
 import com.zalveria.smartwatch.modle.MultiAlarmBean;
 import com.zalveria.smartwatch.sql.SqlHelperUtil;
+import com.zalveria.smartwatch.util.BaseUtil;
 import com.zalveria.smartwatch.util.DateUtil;
 import com.zalveria.smartwatch.util.SpUtil;
 import com.zalveria.smartwatch.view.wheelview.LoopView;
 
 import java.text.DateFormatSymbols;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
@@ -187,12 +187,12 @@ public class MultiAlarmSettingActivity extends BaseActivity {
         boolean is24 = DateFormat.is24HourFormat(mContext);
         mLayout24.setVisibility(is24 ? View.VISIBLE : View.GONE);
         mLayout12.setVisibility(is24 ? View.GONE : View.VISIBLE);
-        List<String> minutes = getNumberList(0, 59);
-        mMultiAlarmHour24.setData(getNumberList(0, 23));
+        List<String> minutes = BaseUtil.getNumberList(0, 59, 1, "%02d");
+        mMultiAlarmHour24.setData(BaseUtil.getNumberList(0, 23, 1, "%02d"));
         mMultiAlarmHour24.setSelected(twoDigit(mAlarmBean.getAlarmHour()));
         mMultiAlarmMinute24.setData(minutes);
         mMultiAlarmMinute24.setSelected(twoDigit(mAlarmBean.getAlarmMinute()));
-        mMultiAlarmHour.setData(getNumberList(1, 12));
+        mMultiAlarmHour.setData(BaseUtil.getNumberList(1, 12, 1, "%02d"));
         mMultiAlarmHour.setSelected(twoDigit(mAlarmBean.getAlarmHour() % 12 == 0 ? 12 : mAlarmBean.getAlarmHour() % 12));
         mMultiAlarmMinute.setData(minutes);
         mMultiAlarmMinute.setSelected(twoDigit(mAlarmBean.getAlarmMinute()));
@@ -210,14 +210,6 @@ public class MultiAlarmSettingActivity extends BaseActivity {
         int hour = Integer.parseInt(mMultiAlarmHour.getSelectedText()) % 12
                 + (mMultiAlarmTimeFormat.getSelectedText().equals(AM_PM[0]) ? 0 : 12);
         return hour * 60 + Integer.parseInt(mMultiAlarmMinute.getSelectedText());
-    }
-
-    private static List<String> getNumberList(int min, int max) {
-        List<String> list = new ArrayList<>();
-        for (int i = min; i <= max; i++) {
-            list.add(twoDigit(i));
-        }
-        return list;
     }
 
     private static String twoDigit(int value) {
@@ -316,7 +308,8 @@ public class MultiAlarmSettingActivity extends BaseActivity {
             Toast.makeText(mContext, isNotConnected, Toast.LENGTH_SHORT).show();
             return;
         }
-        boolean isRepeat = getRepeatStatus().contains("1");
+        // setWeekView keeps the record's repeat status up to date with the picked days.
+        boolean isRepeat = mAlarmBean.getRepeatStatus().contains("1");
         int alarmMinutes = getWheelMinutes();
         if (!isRepeat) {
             // 不重复的闹钟不能设在已经过去的时间
@@ -334,7 +327,6 @@ public class MultiAlarmSettingActivity extends BaseActivity {
         }
         mAlarmBean.setAlarmHour(alarmMinutes / 60);
         mAlarmBean.setAlarmMinute(alarmMinutes % 60);
-        mAlarmBean.setRepeatStatus(getRepeatStatus());
         mAlarmBean.setUnRepeatDate(isRepeat ? "" : mAlarmBean.getUnRepeatDate());
         mAlarmBean.setBluetoothAddress(SpUtil.getString(mContext, "ble_last_connect_address", ""));
         mAlarmBean.save();

@@ -97,7 +97,7 @@ public class LongSeatActivity extends BaseActivity implements OnPopClickCallback
             case R.id.longseat_item3:
                 mPopItem = view.getId();
                 List<PopDataBean> popData = new ArrayList<>();
-                popData.add(new PopDataBean(String.valueOf(mHowLong), getNumberList(30, 240, 10, "%d")));
+                popData.add(new PopDataBean(String.valueOf(mHowLong), BaseUtil.getNumberList(30, 240, 10, "%d")));
                 showPop(view, mStrhowlong, popData);
                 break;
             case R.id.longseat_but:
@@ -111,22 +111,14 @@ public class LongSeatActivity extends BaseActivity implements OnPopClickCallback
     private void showTimePop(View view, String title, int minutes) {
         mPopItem = view.getId();
         List<PopDataBean> popData = new ArrayList<>();
-        popData.add(new PopDataBean(String.format(Locale.ENGLISH, "%02d", minutes / 60), getNumberList(0, 23, 1, "%02d")));
-        popData.add(new PopDataBean(String.format(Locale.ENGLISH, "%02d", minutes % 60), getNumberList(0, 59, 1, "%02d")));
+        popData.add(new PopDataBean(String.format(Locale.ENGLISH, "%02d", minutes / 60), BaseUtil.getNumberList(0, 23, 1, "%02d")));
+        popData.add(new PopDataBean(String.format(Locale.ENGLISH, "%02d", minutes % 60), BaseUtil.getNumberList(0, 59, 1, "%02d")));
         showPop(view, title, popData);
     }
 
     private void showPop(View view, String title, List<PopDataBean> popData) {
         PopTime1 popTime1 = new PopTime1(mContext, title, popData, this);
         popTime1.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-    }
-
-    private static List<String> getNumberList(int min, int max, int step, String format) {
-        List<String> list = new ArrayList<>();
-        for (int i = min; i <= max; i += step) {
-            list.add(String.format(Locale.ENGLISH, format, i));
-        }
-        return list;
     }
 
     @Override

@@ -28,4 +28,9 @@ public class TimeUtil {
     public static String getUseTimeStr(long seconds) {
         return String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds % 3600 / 60, seconds % 60);
     }
+
+    /** 配速 m'ss" */
+    public static String getPaceStr(long secondsPerKm) {
+        return String.format(Locale.US, "%d'%02d\"", secondsPerKm / 60, secondsPerKm % 60);
+    }
 }
