@@ -514,10 +514,7 @@ public class SimulatedWatch implements WatchLink {
 
     private static byte[] date(byte[] packet, byte code, Calendar day) {
         packet[0] = code;
-        packet[1] = (byte) (day.get(Calendar.YEAR) - 2000);
-        packet[2] = (byte) (day.get(Calendar.MONTH) + 1);
-        packet[3] = (byte) day.get(Calendar.DAY_OF_MONTH);
-        return packet;
+        return clock(packet, 1, day, 0);
     }
 
     /** Writes the day's date and the clock at minute (of the day) from index from. */

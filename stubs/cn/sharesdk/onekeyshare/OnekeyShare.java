@@ -52,7 +52,7 @@ public class OnekeyShare {
                 if (listener == null) {
                     return;
                 }
-                final Platform platform = new Platform("local");
+                final Platform platform = new Platform();
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {

@@ -1,5 +1,6 @@
 package com.google.geocode;
 
+import appserver.AppServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
@@ -7,11 +8,8 @@ import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -47,12 +45,7 @@ public class GeocodeServer {
         server.createContext("/maps/api/geocode/json", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
-                byte[] body = answer(query(exchange.getRequestURI().getRawQuery())).toString().getBytes("UTF-8");
-                exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
-                exchange.sendResponseHeaders(200, body.length);
-                OutputStream out = exchange.getResponseBody();
-                out.write(body);
-                out.close();
+                AppServer.sendJson(exchange, 200, answer(AppServer.query(exchange)).toString());
             }
         });
         server.start();
@@ -64,19 +57,6 @@ public class GeocodeServer {
 
     public void stop() {
         server.stop(0);
-    }
-
-    private static Map<String, String> query(String raw) throws IOException {
-        Map<String, String> map = new HashMap<String, String>();
-        if (raw != null) {
-            for (String pair : raw.split("&")) {
-                int eq = pair.indexOf('=');
-                if (eq > 0) {
-                    map.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-                }
-            }
-        }
-        return map;
     }
 
     static JsonObject answer(Map<String, String> query) {

@@ -3,12 +3,11 @@ package com.amap.api.maps.model;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for AMap's PolylineOptions: a line's points, width (px), colour and geodesic flag. */
+/** Stand-in for AMap's PolylineOptions: a line's points, width (px) and colour; lines are drawn straight. */
 public final class PolylineOptions {
     final List<LatLng> points = new ArrayList<LatLng>();
     float width = 10;
     int color = 0xFF000000;
-    boolean geodesic;
 
     public PolylineOptions add(LatLng... points) {
         for (LatLng p : points) {
@@ -35,7 +34,6 @@ public final class PolylineOptions {
     }
 
     public PolylineOptions geodesic(boolean geodesic) {
-        this.geodesic = geodesic;
         return this;
     }
 }

@@ -39,7 +39,6 @@ public class LineChart extends View {
     private boolean touchEnabled = true;
     private LineData data;
     private MarkerView marker;
-    private Highlight highlight;
     private Entry highlightEntry;
 
     private float left, top, right, bottom, xMin, xMax, yMin, yMax;
@@ -58,7 +57,6 @@ public class LineChart extends View {
         infoPaint.setTextAlign(Paint.Align.CENTER);
         infoPaint.setTextSize(Utils.convertDpToPixel(12f));
         axisPaint.setTextSize(Utils.convertDpToPixel(10f));
-        axisRight.setEnabled(false);
     }
 
     public XAxis getXAxis() {
@@ -96,7 +94,6 @@ public class LineChart extends View {
 
     public void setData(LineData data) {
         this.data = data;
-        this.highlight = null;
         this.highlightEntry = null;
     }
 
@@ -129,7 +126,7 @@ public class LineChart extends View {
             drawDataSet(canvas, data.getDataSetByIndex(i));
         }
         if (marker != null && highlightEntry != null) {
-            marker.refreshContent(highlightEntry, highlight);
+            marker.refreshContent(highlightEntry, new Highlight());
             marker.draw(canvas, toPixelX(highlightEntry.getX()), toPixelY(highlightEntry.getY()));
         }
     }
@@ -274,7 +271,6 @@ public class LineChart extends View {
             }
             if (nearest != null) {
                 highlightEntry = nearest;
-                highlight = new Highlight(nearest.getX(), nearest.getY());
                 invalidate();
             }
         }

@@ -2,7 +2,6 @@ package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -19,7 +18,7 @@ public class LineDataSet {
     private float lineWidth = 1f;
 
     public LineDataSet(List<Entry> yVals, String label) {
-        this.entries = yVals == null ? new ArrayList<Entry>() : yVals;
+        this.entries = yVals;
     }
 
     public int getEntryCount() {
