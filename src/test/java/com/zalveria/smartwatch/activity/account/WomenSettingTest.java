@@ -5,24 +5,21 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.support.v4.content.LocalBroadcastManager;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.zalveria.smartwatch.R;
 import com.zalveria.smartwatch.activity.MainActivity;
 import com.zalveria.smartwatch.ServerRule;
+import com.zalveria.smartwatch.SettingsTestHelper;
 import com.zalveria.smartwatch.modle.UserBean;
 import com.zalveria.smartwatch.modle.WomenBean;
 import com.zalveria.smartwatch.modle.WomenStatus;
 import com.zalveria.smartwatch.sql.SqlHelperUtil;
 import com.zalveria.smartwatch.util.DateUtil;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -38,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class WomenSettingTest {
     private final Context context = RuntimeEnvironment.getApplication();
-    private final List<byte[]> sent = new ArrayList<>();
+    private List<byte[]> sent;
     @Rule
     public final ServerRule rule = new ServerRule();
 
@@ -51,28 +48,17 @@ public class WomenSettingTest {
         user.save();
         context.getSharedPreferences("smartwatch_sp", Context.MODE_PRIVATE).edit()
                 .putString("info_account_name", "eve@example.com").commit();
-        LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context c, Intent intent) {
-                sent.add(intent.getByteArrayExtra("ble_cmd"));
-            }
-        }, new IntentFilter("bbc_batter_server"));
+        sent = SettingsTestHelper.recordCommands(context);
     }
 
     /** Chooses the status on the women's settings screen and returns the screen it opens. */
     private Activity choose(int statusId) throws Exception {
         SettingPerWomenActivity women = Robolectric.buildActivity(SettingPerWomenActivity.class).setup().get();
         ((RadioGroup) women.findViewById(R.id.setting_women_group)).check(statusId);
-        click(women, R.id.setting_women_next);
+        SettingsTestHelper.tap(women, R.id.setting_women_next);
         Intent next = shadowOf(women).getNextStartedActivity();
         return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
                 .asSubclass(Activity.class), next).setup().get();
-    }
-
-    /** Taps a view; idling lets ButterKnife's debounced clicks through again. */
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     private static WomenBean saved() {
@@ -88,7 +74,7 @@ public class WomenSettingTest {
         menses.changeMenseLaster();
         String last = DateUtil.getoffetday(-3);
         menses.OnPopClickC(last.split("-"));
-        click(menses, R.id.menses_button_save);
+        SettingsTestHelper.tap(menses, R.id.menses_button_save);
 
         assertEquals(WomenStatus.PREREADY.getValue(), saved().getWomenstatus());
         assertEquals("6", saved().getMenseLength());
@@ -102,7 +88,7 @@ public class WomenSettingTest {
 
         SettingPerWomenActivity women = Robolectric.buildActivity(SettingPerWomenActivity.class).setup().get();
         ((RadioGroup) women.findViewById(R.id.setting_women_group)).check(R.id.setting_women_none);
-        click(women, R.id.setting_women_next);
+        SettingsTestHelper.tap(women, R.id.setting_women_next);
         assertEquals(WomenStatus.NONE.getValue(), saved().getWomenstatus());
         ServerRule.waitFor(() -> "0".equals(rule.server.personInfo("eve@example.com").get("StageOfLife")));
     }
@@ -110,14 +96,14 @@ public class WomenSettingTest {
     @Test
     public void pregnancyAndNewMotherAreSaved() throws Exception {
         SettingPerPreingActivity preing = (SettingPerPreingActivity) choose(R.id.setting_women_pregnanting);
-        click(preing, R.id.preing_button_save);
+        SettingsTestHelper.tap(preing, R.id.preing_button_save);
         assertEquals(WomenStatus.PREING.getValue(), saved().getWomenstatus());
         assertEquals(DateUtil.getoffetday(1), saved().getExpecteday());
 
         SettingMaMaMiActivity mamami = (SettingMaMaMiActivity) choose(R.id.setting_women_mamami);
         mamami.changeGendar();
         mamami.OnPopClickC(new String[]{context.getString(R.string.profile_sex_m)});
-        click(mamami, R.id.mamimi_button_save);
+        SettingsTestHelper.tap(mamami, R.id.mamimi_button_save);
         assertEquals(WomenStatus.MAMAMI.getValue(), saved().getWomenstatus());
         assertEquals("M", saved().getBabySex());
         assertEquals(WomenStatus.MAMAMI.getValue(), sent.get(sent.size() - 1)[2]);
@@ -128,17 +114,17 @@ public class WomenSettingTest {
         SettingPerMensesActivity menses = (SettingPerMensesActivity) choose(R.id.setting_women_menses);
         menses.changeMenseLaster();
         menses.OnPopClickC(DateUtil.getoffetday(1).split("-"));
-        click(menses, R.id.menses_button_save);
+        SettingsTestHelper.tap(menses, R.id.menses_button_save);
         assertEquals(context.getString(R.string.settingmense_canont_overtoday), ShadowToast.getTextOfLatestToast());
         assertNull(saved());
 
         SettingPerPreingActivity preing = (SettingPerPreingActivity) choose(R.id.setting_women_pregnanting);
         preing.changeExpectday();
         preing.OnPopClickC(DateUtil.getoffetday(281).split("-"));
-        click(preing, R.id.preing_button_save);
+        SettingsTestHelper.tap(preing, R.id.preing_button_save);
         assertEquals(context.getString(R.string.multialarm_data_error), ShadowToast.getTextOfLatestToast());
         preing.OnPopClickC(DateUtil.getToday().split("-"));
-        click(preing, R.id.preing_button_save);
+        SettingsTestHelper.tap(preing, R.id.preing_button_save);
         assertEquals(context.getString(R.string.settingpreing_mustovertoday), ShadowToast.getTextOfLatestToast());
         assertNull(saved());
     }
@@ -201,10 +187,10 @@ public class WomenSettingTest {
         assertEquals("3", ((TextView) main.findViewById(R.id.fgm_detail_daystautus_number)).getText().toString());
         assertEquals(context.getString(R.string.womendetail_mense),
                 ((TextView) main.findViewById(R.id.fgm_detail_daystautus_status)).getText().toString());
-        click(main, R.id.fragment_home_tv_beforeyesterday);
+        SettingsTestHelper.tap(main, R.id.fragment_home_tv_beforeyesterday);
         assertEquals("1", ((TextView) main.findViewById(R.id.fgm_detail_daystautus_number)).getText().toString());
 
-        click(main, R.id.fgm_detail_daystautus_next);
+        SettingsTestHelper.tap(main, R.id.fgm_detail_daystautus_next);
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(WomenDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(DateUtil.getoffetday(-2), detail.getStringExtra("day"));

@@ -1,5 +1,7 @@
 package com.zalveria.smartwatch.activity.connected;
 
+import static com.zalveria.smartwatch.ServerRule.waitFor;
+import static com.zalveria.smartwatch.SettingsTestHelper.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,11 +27,6 @@ import org.robolectric.shadows.ShadowLooper;
 public class ReGpsActivityTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    private static void tap(ReGpsActivity activity, int id) {
-        activity.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     @Test
     public void resolvesTheFixWithGoogleGeocoding() throws Exception {
         GeocodeServer server = new GeocodeServer(0);
@@ -51,10 +48,7 @@ public class ReGpsActivityTest {
         assertEquals("114.1", activity.regpsLongitude.getText().toString());
 
         tap(activity, R.id.regps_google_elmu);
-        for (int i = 0; i < 50 && activity.regpsResult.getText().length() == 0; i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
+        waitFor(() -> activity.regpsResult.getText().length() > 0);
         server.stop();
         assertTrue(activity.regpsResult.getText().toString(),
                 activity.regpsResult.getText().toString().contains("Shenzhen, Guangdong, China"));

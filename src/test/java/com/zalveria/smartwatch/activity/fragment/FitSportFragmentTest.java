@@ -7,11 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.LocalBroadcastManager;
@@ -46,7 +44,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -75,8 +72,7 @@ public class FitSportFragmentTest {
     }
 
     private static void answer(AlertDialog dialog, int button) {
-        dialog.getButton(button).performClick();
-        ShadowLooper.idleMainLooper();
+        SettingsTestHelper.tap(dialog.getButton(button));
     }
 
     @Test
@@ -95,14 +91,8 @@ public class FitSportFragmentTest {
 
     @Test
     public void opensAndClosesTheWatchSportMode() {
-        final List<byte[]> sent = new ArrayList<byte[]>();
+        List<byte[]> sent = SettingsTestHelper.recordCommands(context);
         LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(context);
-        broadcasts.registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context c, Intent intent) {
-                sent.add(intent.getByteArrayExtra("ble_cmd"));
-            }
-        }, new IntentFilter("bbc_batter_server"));
         FragmentActivity host = host();
         host.findViewById(R.id.layout_sportmodel).performClick();
         ShadowLooper.idleMainLooper();

@@ -16,6 +16,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.zalveria.smartwatch.R;
+import com.zalveria.smartwatch.SettingsTestHelper;
 import com.zalveria.smartwatch.activity.MainActivity;
 import com.zalveria.smartwatch.activity.connected.detect.BPDetectActivity;
 import com.zalveria.smartwatch.activity.connected.detect.HeartDetectActivity;
@@ -37,6 +38,7 @@ import com.zalveria.smartwatch.modle.TimeBean;
 import com.zalveria.smartwatch.modle.UserBean;
 import com.zalveria.smartwatch.sql.SqlHelperUtil;
 import com.zalveria.smartwatch.util.DateUtil;
+import com.zalveria.smartwatch.util.SpUtil;
 
 import java.time.Duration;
 
@@ -78,13 +80,9 @@ public class HomeFragmentTest {
         RxJavaHooks.reset();
     }
 
-    private void flag(String key, boolean value) {
-        context.getSharedPreferences("smartwatch_sp", Context.MODE_PRIVATE).edit().putBoolean(key, value).commit();
-    }
-
     /** A saved time on the day daysAgo before today. */
     private static TimeBean time(int daysAgo, int hour, int minute) {
-        String[] day = DateUtil.getOffsetDate(DateUtil.getToday(), -daysAgo).split("-");
+        String[] day = DateUtil.getoffetday(-daysAgo).split("-");
         TimeBean time = new TimeBean(Integer.parseInt(day[0]), Integer.parseInt(day[1]), Integer.parseInt(day[2]));
         time.setHour(hour);
         time.setMinute(minute);
@@ -105,11 +103,6 @@ public class HomeFragmentTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private void tap(int id) {
-        activity.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     private void send(Intent intent) {
         LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         ShadowLooper.idleMainLooper();
@@ -121,11 +114,11 @@ public class HomeFragmentTest {
 
     @Test
     public void showsTheDaysStoredData() {
-        flag("is_have_fuction_heart_detect", true);
-        flag("is_have_connect_bp_device", true);
-        flag("ecg_function_connect", true);
-        flag("fuction_spo2h_show", true);
-        flag("fuction_hrv_have_connect", true);
+        SpUtil.saveBoolean(context, "is_have_fuction_heart_detect", true);
+        SpUtil.saveBoolean(context, "is_have_connect_bp_device", true);
+        SpUtil.saveBoolean(context, "ecg_function_connect", true);
+        SpUtil.saveBoolean(context, "fuction_spo2h_show", true);
+        SpUtil.saveBoolean(context, "fuction_hrv_have_connect", true);
         steps(0, 6000);
         new SleepBean(ACCOUNT, 0, 3, 1, 200, 150, 350, "0120", time(0, 1, 0), time(0, 6, 50), "", true).save();
         for (int[] slot : new int[][]{{10, 30, 500, 72}, {11, 0, 800, 0}}) {
@@ -187,7 +180,7 @@ public class HomeFragmentTest {
 
     @Test
     public void twoSleepBlocksOfANightAreDrawnWithTheGapBetweenThem() {
-        flag("precision_sleep_function", true);
+        SpUtil.saveBoolean(context, "precision_sleep_function", true);
         for (int[] hours : new int[][]{{1, 2}, {3, 6}}) {
             SleepInfoBean sleep = new SleepInfoBean();
             sleep.setBindDataBean(new BindDataBean(ACCOUNT, true, ""), time(0, hours[0], 0), time(0, hours[1], 0));
@@ -204,12 +197,12 @@ public class HomeFragmentTest {
     public void aGoalSetOnTheSettingsTabShowsWhenHomeIsShownAgain() {
         steps(0, 5000);
         start();
-        tap(R.id.main_tab_setting);
+        SettingsTestHelper.tap(activity, R.id.main_tab_setting);
         // as the settings tab saves a new step goal
         UserBean user = SqlHelperUtil.getUserbean(context);
         user.setTargetStep("5000");
         user.save();
-        tap(R.id.main_tab_home);
+        SettingsTestHelper.tap(activity, R.id.main_tab_home);
         assertEquals(1f, (float) ReflectionHelpers.getField(activity.findViewById(R.id.fragment_home_maincircle), "innerProgress"), 0f);
     }
 
@@ -220,21 +213,21 @@ public class HomeFragmentTest {
         start();
         assertEquals("6000", text(R.id.fragment_home_currnetStep));
 
-        tap(R.id.fragment_home_tv_yesterday);
+        SettingsTestHelper.tap(activity, R.id.fragment_home_tv_yesterday);
         assertEquals("3000", text(R.id.fragment_home_currnetStep));
         assertTrue(activity.findViewById(R.id.fragment_home_move1).isShown());
         assertFalse(activity.findViewById(R.id.fragment_home_move0).isShown());
 
-        tap(R.id.fragment_home_tv_beforeyesterday);
+        SettingsTestHelper.tap(activity, R.id.fragment_home_tv_beforeyesterday);
         assertEquals("0", text(R.id.fragment_home_currnetStep));
     }
 
     @Test
     public void cardsOpenTheirHistoryForTheShownDay() {
-        flag("ecg_function_connect", true);
+        SpUtil.saveBoolean(context, "ecg_function_connect", true);
         start();
-        tap(R.id.fragment_home_tv_yesterday);
-        String yesterday = DateUtil.getOffsetDate(DateUtil.getToday(), -1);
+        SettingsTestHelper.tap(activity, R.id.fragment_home_tv_yesterday);
+        String yesterday = DateUtil.getoffetday(-1);
         Object[][] cards = {
                 {R.id.fragment_home_lay_sport, SportHistroyActivity.class, yesterday},
                 {R.id.fragment_home_lay_heart, HeartHistoryActivity.class, yesterday},
@@ -243,7 +236,7 @@ public class HomeFragmentTest {
                 {R.id.fragment_home_lay_sleep, SleepHistroyActivity.class, DateUtil.getOffsetDate(yesterday, -1)},
         };
         for (Object[] card : cards) {
-            tap((Integer) card[0]);
+            SettingsTestHelper.tap(activity, (Integer) card[0]);
             Intent intent = started();
             assertEquals(((Class<?>) card[1]).getName(), intent.getComponent().getClassName());
             assertEquals(card[2], intent.getStringExtra("day"));
@@ -254,17 +247,17 @@ public class HomeFragmentTest {
     public void disconnectedBannerOpensTheWatchSearch() {
         start();
         assertTrue(activity.findViewById(R.id.fragment_home_disconnectview).isShown());
-        tap(R.id.fragment_home_disconnectview);
+        SettingsTestHelper.tap(activity, R.id.fragment_home_disconnectview);
         assertEquals(BleScanActivity.class.getName(), started().getComponent().getClassName());
 
-        flag("ble_is_connect_device_success", true);
+        SpUtil.saveBoolean(context, "ble_is_connect_device_success", true);
         send(new Intent("bbc_connecting_device_success"));
         assertFalse(activity.findViewById(R.id.fragment_home_disconnectview).isShown());
     }
 
     @Test
     public void syncBannerShowsWhileTheWatchSendsItsData() {
-        flag("ble_is_connect_device_success", true);
+        SpUtil.saveBoolean(context, "ble_is_connect_device_success", true);
         start();
         View banner = activity.findViewById(R.id.fragment_home_readstate);
         send(new Intent("read_device_data_start"));
@@ -281,7 +274,7 @@ public class HomeFragmentTest {
 
     @Test
     public void liveStepsFromTheWatchAreSavedAndShown() {
-        flag("ble_is_binder", true);
+        SpUtil.saveBoolean(context, "ble_is_binder", true);
         start();
         // today's steps, big-endian in bytes 1..4: 7000
         send(new Intent("read_current_sport_oprate").putExtra("ble_cmd", new byte[]{(byte) 0xA8, 0, 0, 0x1B, 0x58}));
@@ -291,7 +284,7 @@ public class HomeFragmentTest {
 
     @Test
     public void ecgBroadcastRefreshesTheEcgCard() {
-        flag("ecg_function_connect", true);
+        SpUtil.saveBoolean(context, "ecg_function_connect", true);
         start();
         assertTrue(activity.findViewById(R.id.ecg_nodata).isShown());
         new EcgResultSql("", true, ACCOUNT, 0, 1, time(0, 8, 15), 0, 0, 30, null, 72, 16, 50, 400, 0,
@@ -302,9 +295,9 @@ public class HomeFragmentTest {
 
     @Test
     public void shortcutGridOpensTheWatchsDetections() {
-        flag("is_show_new_view", true);
-        flag("is_have_fuction_heart_detect", true);
-        flag("fuction_bp", true);
+        SpUtil.saveBoolean(context, "is_show_new_view", true);
+        SpUtil.saveBoolean(context, "is_have_fuction_heart_detect", true);
+        SpUtil.saveBoolean(context, "fuction_bp", true);
         start();
         GridView grid = activity.findViewById(R.id.fgm_homefunction_gridview);
         assertTrue(grid.isShown());

@@ -5,23 +5,20 @@ import static com.zalveria.smartwatch.activity.history.HistoryData.WATCH;
 import static com.zalveria.smartwatch.activity.history.HistoryData.context;
 import static com.zalveria.smartwatch.activity.history.HistoryData.day;
 import static com.zalveria.smartwatch.activity.history.HistoryData.start;
-import static com.zalveria.smartwatch.activity.history.HistoryData.tap;
+import static com.zalveria.smartwatch.SettingsTestHelper.tap;
 import static com.zalveria.smartwatch.activity.history.HistoryData.time;
 import static com.zalveria.smartwatch.activity.history.HistoryData.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.TextView;
 
 import com.zalveria.smartwatch.R;
+import com.zalveria.smartwatch.SettingsTestHelper;
 import com.zalveria.smartwatch.modle.EnumGloossary;
 import com.zalveria.smartwatch.modle.SpohOriginalDailyBean;
 import com.zalveria.smartwatch.util.SpUtil;
@@ -33,9 +30,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class AnalysisHistoryActivityTest {
-    private byte[] sent;
+    private List<byte[]> sent;
 
     /** Thirty minutes from 01:00: SpO2 97 but 93 at 01:15, a breath break at 01:05 and 01:25. */
     @Before
@@ -56,12 +55,7 @@ public class AnalysisHistoryActivityTest {
             bean.setIsHypoxia(minute == 15 ? 2 : 0);
             bean.save();
         }
-        LocalBroadcastManager.getInstance(context()).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context c, Intent intent) {
-                sent = intent.getByteArrayExtra("ble_cmd");
-            }
-        }, new IntentFilter("bbc_batter_server"));
+        sent = SettingsTestHelper.recordCommands(context());
     }
 
     private AnalysisHistoryActivity report() throws Exception {
@@ -106,13 +100,13 @@ public class AnalysisHistoryActivityTest {
 
     @Test
     public void lowSpo2ReminderIsSentToTheWatchAndKeptOnItsReply() throws Exception {
-        HistoryData.pref("ble_is_connect_device_success", true);
-        HistoryData.pref("fuction_spo2h", true);
-        HistoryData.pref("fuction_spoh2_low_remain", true);
+        SpUtil.saveBoolean(context(), "ble_is_connect_device_success", true);
+        SpUtil.saveBoolean(context(), "fuction_spo2h", true);
+        SpUtil.saveBoolean(context(), "fuction_spoh2_low_remain", true);
         AnalysisHistoryActivity activity = report();
-        sent = null;
+        sent.clear();
         tap(activity, R.id.low_remain_toggle);
-        assertEquals(1, sent[10]);
+        assertEquals(1, sent.get(sent.size() - 1)[10]);
 
         byte[] reply = new byte[20];
         reply[1] = 1;
@@ -126,12 +120,11 @@ public class AnalysisHistoryActivityTest {
 
     @Test
     public void watchWithoutSpo2GetsNoReminderCommand() throws Exception {
-        HistoryData.pref("ble_is_connect_device_success", true);
+        SpUtil.saveBoolean(context(), "ble_is_connect_device_success", true);
         AnalysisHistoryActivity activity = report();
-        sent = null;
-        activity.mRemainToggle.performClick();
-        ShadowLooper.idleMainLooper();
-        assertNull(sent);
+        sent.clear();
+        tap(activity.mRemainToggle);
+        assertTrue(sent.isEmpty());
         assertEquals(activity.unSupport, activity.mRemainTv.getText().toString());
     }
 }

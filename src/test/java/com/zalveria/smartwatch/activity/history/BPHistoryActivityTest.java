@@ -3,7 +3,7 @@ package com.zalveria.smartwatch.activity.history;
 import static com.zalveria.smartwatch.activity.history.HistoryData.bp;
 import static com.zalveria.smartwatch.activity.history.HistoryData.day;
 import static com.zalveria.smartwatch.activity.history.HistoryData.start;
-import static com.zalveria.smartwatch.activity.history.HistoryData.tap;
+import static com.zalveria.smartwatch.SettingsTestHelper.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +14,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.zalveria.smartwatch.R;
+import com.zalveria.smartwatch.util.SpUtil;
 import com.zalveria.smartwatch.activity.connected.detect.BPDetectActivity;
 import com.zalveria.smartwatch.view.CalendarPopView;
 
@@ -87,7 +88,7 @@ public class BPHistoryActivityTest {
 
     @Test
     public void startsABloodPressureMeasurement() {
-        HistoryData.pref("fuction_bp", true);
+        SpUtil.saveBoolean(HistoryData.context(), "fuction_bp", true);
         BPHistoryActivity activity = start(BPHistoryActivity.class, day(0));
         assertTrue(activity.mStartbut.isShown());
         tap(activity, R.id.history_bp_start);

@@ -5,7 +5,7 @@ import static com.zalveria.smartwatch.activity.history.HistoryData.WATCH;
 import static com.zalveria.smartwatch.activity.history.HistoryData.context;
 import static com.zalveria.smartwatch.activity.history.HistoryData.day;
 import static com.zalveria.smartwatch.activity.history.HistoryData.start;
-import static com.zalveria.smartwatch.activity.history.HistoryData.tap;
+import static com.zalveria.smartwatch.SettingsTestHelper.tap;
 import static com.zalveria.smartwatch.activity.history.HistoryData.time;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,6 +16,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 
 import com.zalveria.smartwatch.R;
+import com.zalveria.smartwatch.util.SpUtil;
 import com.zalveria.smartwatch.activity.connected.detect.EcgDetectActivity;
 import com.zalveria.smartwatch.modle.EcgResultSql;
 import com.zalveria.smartwatch.sql.SqlHelperUtil;
@@ -119,8 +120,8 @@ public class ECGHistoryActivityTest {
         ECGHistoryActivity activity = list();
         tap(activity, R.id.ecg_detect);
         assertEquals(activity.isNotConnected, ShadowToast.getTextOfLatestToast());
-        HistoryData.pref("ble_is_connect_device_success", true);
-        HistoryData.pref("ecg_function", true);
+        SpUtil.saveBoolean(HistoryData.context(), "ble_is_connect_device_success", true);
+        SpUtil.saveBoolean(HistoryData.context(), "ecg_function", true);
         tap(activity, R.id.ecg_detect);
         assertEquals(EcgDetectActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

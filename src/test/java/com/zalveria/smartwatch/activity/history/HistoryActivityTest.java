@@ -1,13 +1,14 @@
 package com.zalveria.smartwatch.activity.history;
 
 import static com.zalveria.smartwatch.activity.history.HistoryData.day;
-import static com.zalveria.smartwatch.activity.history.HistoryData.tap;
+import static com.zalveria.smartwatch.SettingsTestHelper.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import com.zalveria.smartwatch.R;
+import com.zalveria.smartwatch.util.SpUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +32,7 @@ public class HistoryActivityTest {
             // The older sleep kind keeps a night under the day before.
             assertEquals(i == 1 ? day(-1) : day(0), next.getStringExtra("day"));
         }
-        HistoryData.pref("precision_sleep_function", true);
+        SpUtil.saveBoolean(HistoryData.context(), "precision_sleep_function", true);
         tap(activity, R.id.history_item_sleep);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SleepV1HistroyActivity.class.getName(), next.getComponent().getClassName());

@@ -3,12 +3,12 @@ package com.zalveria.smartwatch.activity.history;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 
 import com.zalveria.smartwatch.modle.BPBean;
 import com.zalveria.smartwatch.modle.TimeBean;
 import com.zalveria.smartwatch.modle.UserBean;
 import com.zalveria.smartwatch.util.DateUtil;
+import com.zalveria.smartwatch.util.SpUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,13 +37,8 @@ final class HistoryData {
         user.setOnlyOne(true);
         user.setNickname("Ann");
         user.save();
-        context().getSharedPreferences("smartwatch_sp", Context.MODE_PRIVATE).edit()
-                .putBoolean("ble_is_binder", true)
-                .putString("ble_last_connect_address", WATCH).commit();
-    }
-
-    static void pref(String key, boolean value) {
-        context().getSharedPreferences("smartwatch_sp", Context.MODE_PRIVATE).edit().putBoolean(key, value).commit();
+        SpUtil.saveBoolean(context(), "ble_is_binder", true);
+        SpUtil.saveString(context(), "ble_last_connect_address", WATCH);
     }
 
     /** today + offset days */
@@ -74,12 +69,6 @@ final class HistoryData {
     static <T extends Activity> T start(Class<T> screen, String day) {
         Intent intent = new Intent(context(), screen).putExtra("day", day);
         return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    static void tap(Activity activity, int id) {
-        View view = activity.findViewById(id);
-        view.performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     /** Runs the main looper until the condition holds (work done on other threads), or fails. */

@@ -6,7 +6,7 @@ import static com.zalveria.smartwatch.activity.history.HistoryData.bp;
 import static com.zalveria.smartwatch.activity.history.HistoryData.context;
 import static com.zalveria.smartwatch.activity.history.HistoryData.day;
 import static com.zalveria.smartwatch.activity.history.HistoryData.start;
-import static com.zalveria.smartwatch.activity.history.HistoryData.tap;
+import static com.zalveria.smartwatch.SettingsTestHelper.tap;
 import static com.zalveria.smartwatch.activity.history.HistoryData.time;
 import static com.zalveria.smartwatch.activity.history.HistoryData.waitFor;
 import static org.junit.Assert.assertNotEquals;

@@ -4,7 +4,7 @@ import static com.zalveria.smartwatch.activity.history.HistoryData.ACCOUNT;
 import static com.zalveria.smartwatch.activity.history.HistoryData.WATCH;
 import static com.zalveria.smartwatch.activity.history.HistoryData.day;
 import static com.zalveria.smartwatch.activity.history.HistoryData.start;
-import static com.zalveria.smartwatch.activity.history.HistoryData.tap;
+import static com.zalveria.smartwatch.SettingsTestHelper.tap;
 import static com.zalveria.smartwatch.activity.history.HistoryData.time;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
