@@ -15,7 +15,8 @@ import java.util.Map;
  * 血氧原始数据统计: the day's SpO2 rows as ten-minute points per type (0 heart, 1 sleep activity,
  * 2 rate variation, 3 breath, 4 low SpO2, 5 SpO2, 6 breath breaks), the day's max/min/average per
  * type, and the day's hypoxia grade. Each point is a map with "time" (minutes of the day the ten
- * minutes start at) and "value" (the average of its rows; for breath breaks their sum).
+ * minutes start at) and "value" (the average of the values that count in them; for breath breaks
+ * their sum).
  */
 public class Spo2hOriginUtil {
     private static final int TYPE_BEATH_BREAK = 6;
@@ -59,14 +60,24 @@ public class Spo2hOriginUtil {
         }
     }
 
+    /**
+     * Whether value counts: a row measured on the phone has no heart value and holds only the value
+     * it measured, so its 0s are no values; every value of the watch's rows counts, 0 included.
+     */
+    private static boolean counts(SpohOriginalDailyBean bean, int value) {
+        return value != 0 || bean.getHeartValue() != 0;
+    }
+
     public List<Map<String, Float>> getTenMinuteData(int type) {
         List<Map<String, Float>> data = mTenMinute.get(type);
         if (data == null) {
             List<TimeBean> times = new ArrayList<>();
             List<Integer> values = new ArrayList<>();
             for (SpohOriginalDailyBean bean : mList) {
-                times.add(bean.getmTime());
-                values.add(getValue(bean, type));
+                if (counts(bean, getValue(bean, type))) {
+                    times.add(bean.getmTime());
+                    values.add(getValue(bean, type));
+                }
             }
             data = getTenMinuteData(times, values, type == TYPE_BEATH_BREAK);
             mTenMinute.put(type, data);
@@ -104,8 +115,8 @@ public class Spo2hOriginUtil {
     }
 
     /**
-     * {0 max, 1 min, 2 average} of the day's values of type; a 0 is no value (a row measured on
-     * the phone has only its own value) and is not counted; all 0 without values.
+     * {0 max, 1 min, 2 average} of the day's values of type that count (see counts); all 0
+     * without values.
      */
     public int[] getOnedayDataArr(int type) {
         int[] arr = new int[3];
@@ -115,7 +126,7 @@ public class Spo2hOriginUtil {
         int count = 0;
         for (SpohOriginalDailyBean bean : mList) {
             int value = getValue(bean, type);
-            if (value != 0) {
+            if (counts(bean, value)) {
                 max = Math.max(max, value);
                 min = Math.min(min, value);
                 total += value;

@@ -13,6 +13,7 @@ import com.zalveria.smartwatch.ble.WatchCmd;
 import com.zalveria.smartwatch.ble.readmanager.DetectHandler;
 import com.zalveria.smartwatch.modle.BPBean;
 import com.zalveria.smartwatch.modle.SpohOriginalDailyBean;
+import com.zalveria.smartwatch.modle.TimeBean;
 import com.zalveria.smartwatch.modle.UserBean;
 import com.zalveria.smartwatch.sql.SqlHelperUtil;
 import com.zalveria.smartwatch.util.DateUtil;
@@ -128,6 +129,27 @@ public class DetectActivityTest {
         // The 0s of what each row did not measure are no values: the day's lowest are measured ones.
         Spo2hOriginUtil report = new Spo2hOriginUtil(day);
         assertTrue(report.getOnedayDataArr(5)[1] > 0 && report.getOnedayDataArr(3)[1] > 0);
+        // Every value of the watch's rows counts, its 0s too: the day's lowest low-SpO2 time.
+        int lowest = Integer.MAX_VALUE;
+        for (SpohOriginalDailyBean row : day) {
+            lowest = row.getHeartValue() == 0 ? lowest : Math.min(lowest, row.getLowSpo2hValue());
+        }
+        assertEquals(lowest, report.getOnedayDataArr(4)[1]);
+
+        // Yesterday's 00:00 slot: the watch's row and two measurements (SpO2 95, breathing 19).
+        String yesterday = DateUtil.getoffetday(-1);
+        SpohOriginalDailyBean watch = SqlHelperUtil.getOriginSpo2hShow(yesterday).get(0);
+        TimeBean time = new TimeBean(watch.getmTime().getYear(), watch.getmTime().getMonth(), watch.getmTime().getDay());
+        time.setMinute(5);
+        time.save();
+        String account = last(day).getAccount();
+        String mac = last(day).getBluetoothAddress();
+        new SPDetectActivity().saveResult(new int[]{95}, time, account, mac, true);
+        new BreathDetectActivity().saveResult(new int[]{19}, time, account, mac, true);
+        report = new Spo2hOriginUtil(SqlHelperUtil.getOriginSpo2hShow(yesterday));
+        assertEquals((watch.getSpo2hValue() + 95) / 2f, report.getTenMinuteData(5).get(0).get("value"), 0.05);
+        assertEquals((watch.getBreathValue() + 19) / 2f, report.getTenMinuteData(3).get(0).get("value"), 0.05);
+        assertEquals(watch.getHeartValue(), report.getTenMinuteData(0).get(0).get("value"), 0);
     }
 
     @Test
