@@ -74,9 +74,10 @@ public class Spo2hOriginUtil {
             List<TimeBean> times = new ArrayList<>();
             List<Integer> values = new ArrayList<>();
             for (SpohOriginalDailyBean bean : mList) {
-                if (counts(bean, getValue(bean, type))) {
+                int value = getValue(bean, type);
+                if (counts(bean, value)) {
                     times.add(bean.getmTime());
-                    values.add(getValue(bean, type));
+                    values.add(value);
                 }
             }
             data = getTenMinuteData(times, values, type == TYPE_BEATH_BREAK);

@@ -139,7 +139,8 @@ public class DetectActivityTest {
         // Yesterday's 00:00 slot: the watch's row and two measurements (SpO2 95, breathing 19).
         String yesterday = DateUtil.getoffetday(-1);
         SpohOriginalDailyBean watch = SqlHelperUtil.getOriginSpo2hShow(yesterday).get(0);
-        TimeBean time = new TimeBean(watch.getmTime().getYear(), watch.getmTime().getMonth(), watch.getmTime().getDay());
+        TimeBean at = watch.getmTime();
+        TimeBean time = new TimeBean(at.getYear(), at.getMonth(), at.getDay());
         time.setMinute(5);
         time.save();
         String account = last(day).getAccount();
