@@ -159,8 +159,10 @@ public class RegisterPerDataActivity extends BaseActivity {
                 weightDataList.add((i * 0.5d) + "");
             }
         mWeight.setData(weightDataList);
-        // defaultWeight is passed as the text of a list entry.
+        // defaultWeight is passed as the text of a list entry. One the list lacks leaves the first
+        // entry shown, and that entry is then the value sent.
         mWeight.setSelected(defaultWeight);
+        weightValue = mWeight.getSelectedText();
     }
 
     /**

@@ -638,7 +638,7 @@ public class ShowBackActivity extends BaseActivity {
         } catch (ClassNotFoundException e) {
             Logger.t(TAG).d(e);
         }catch (Exception e){
-
+            Logger.t(TAG).d(e);
         }
     }
 

@@ -162,10 +162,13 @@ public class RegistrationTest {
 
     @Test
     public void womanWithoutAStatusGoesStraightToHeightAndWeight() throws Exception {
+        SpUtil.saveBoolean(context, "is_open_fuction_inch", true);
         finishFrom(womanChooses("ann@example.com", 0));
 
         assertEquals(WomenStatus.NONE.getValue(), women().getWomenstatus());
         assertEquals("165", SqlHelperUtil.getUserbean(context).getStature());
+        // The imperial list has no 45.0: the weight saved is its first entry, the one shown.
+        assertEquals("50.0", SqlHelperUtil.getUserbean(context).getWeight());
         assertEquals("0", uploaded("ann@example.com", "StageOfLife").get("StageOfLife"));
     }
 

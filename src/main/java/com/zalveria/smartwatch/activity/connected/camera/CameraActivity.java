@@ -75,6 +75,8 @@ public class CameraActivity extends BaseActivity implements CameraInterface.CamO
      */
     long mPressedTime = 0;
     CarmeraHandler mCarmerHandler;
+    /** Runs the delayed camera opens; onPause drops the ones still waiting. */
+    private final Handler mOpenHandler = new Handler();
 
     @Override
     public View initVew() {
@@ -122,6 +124,7 @@ public class CameraActivity extends BaseActivity implements CameraInterface.CamO
         onPause(this, TAG_UMENT);
         // onPause undoes onResume. Device photo mode is closed, the phone camera stopped and the
         // receiver dropped, so broadcasts sent while paused are not received.
+        mOpenHandler.removeCallbacksAndMessages(null);
         mCarmerHandler.closeTakePhoto();
         CameraInterface.getInstance().doStopCamera();
         unRegisterLocalBroadCaster();
@@ -141,7 +144,7 @@ public class CameraActivity extends BaseActivity implements CameraInterface.CamO
     private void openCarmera() {
         mCarmerHandler.openTakePhoto();
         /* 延迟开启手机拍照 */
-        new Handler().postDelayed(new Runnable() {
+        mOpenHandler.postDelayed(new Runnable() {
             public void run() {
                 try {
                     Logger.t(TAG).i("打开照像");

@@ -470,6 +470,7 @@ public class EcgDetectActivity extends BaseActivity {
         this.cleartAppDetectList();
         mEcgRealView.clearData();
         this.sendStartCmd();
+        this.stopTimeTaskUI();
         this.scheduUpdateECGRealView();
     }
 
@@ -1117,11 +1118,13 @@ public class EcgDetectActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // Buffers are cleared and the receiver is removed, so no further broadcasts reach this
-        // activity.
+        // Buffers are cleared, the receiver is removed and the timers are stopped, so nothing
+        // further reaches this activity.
         super.onDestroy();
         this.clearListData();
         this.unRegisterLocalBroadCaster();
+        timerUI.cancel();
+        countDownTimer.cancel();
     }
 
 
@@ -1137,8 +1140,9 @@ public class EcgDetectActivity extends BaseActivity {
         }
     }
 
+    /** The screenshot is drawn and written on the UI thread before the share panel opens on it. */
     private void showShareView() {
-        new Thread(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -1152,7 +1156,7 @@ public class EcgDetectActivity extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-        }).start();
+        });
         OnekeyShare oks = new OnekeyShare();
         oks.disableSSOWhenAuthorize();
         oks.setImagePath(SputilVari.SHARE_PNG_PATH);

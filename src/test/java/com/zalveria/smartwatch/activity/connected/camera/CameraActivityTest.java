@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -49,5 +50,27 @@ public class CameraActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         ShowPictureActivity gallery = Robolectric.buildActivity(ShowPictureActivity.class, next).setup().get();
         assertEquals(photos + 1, ((GridView) gallery.findViewById(R.id.show_picture_grid)).getCount());
+    }
+
+    @Test
+    public void leavingRightAfterASwitchOpensNoCameraUntilBack() {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(1, front);
+        SettingsTestHelper.connectWatch(context);
+        ActivityController<CameraActivity> screen = Robolectric.buildActivity(CameraActivity.class).setup();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertEquals(0, ShadowCamera.getLastOpenedCameraId());
+
+        tap(screen.get(), R.id.camera_btn_change);
+        screen.pause();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertEquals(0, ShadowCamera.getLastOpenedCameraId());
+        screen.resume();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertEquals(1, ShadowCamera.getLastOpenedCameraId());
     }
 }

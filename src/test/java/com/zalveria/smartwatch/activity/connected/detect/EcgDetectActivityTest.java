@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -133,6 +134,27 @@ public class EcgDetectActivityTest {
     }
 
     @Test
+    public void leavingTheScreenStopsItsTimers() {
+        SpUtil.saveBoolean(context, "ble_is_connect_device_success", true);
+        ActivityController<EcgDetectActivity> screen = Robolectric.buildActivity(EcgDetectActivity.class).setup();
+        tap(screen.get(), R.id.ecg_detect_but);
+        byte[] leadOff = new byte[20];
+        leadOff[0] = WatchCmd.ECG_APP;
+        leadOff[1] = 1;
+        leadOff[2] = 1;
+        leadOff[3] = 1;
+        leadOff[6] = 1;
+        LocalBroadcastManager.getInstance(context).sendBroadcast(
+                new Intent("ecg_data_app_oprate").putExtra("ble_cmd", leadOff));
+        ShadowLooper.idleMainLooper();
+        int commands = sent.size();
+        screen.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        // The lead-off countdown ended with the screen: it sent no stop command afterwards.
+        assertEquals(commands, sent.size());
+    }
+
+    @Test
     public void theEndOffersSaveThenDeleteRemovesTheRecord() {
         EcgDetectActivity activity = finishedTest();
         EcgResultSql saved = savedFromDialog();
@@ -176,14 +198,12 @@ public class EcgDetectActivityTest {
     }
 
     @Test
-    public void shareWritesTheScreenshot() throws InterruptedException {
+    public void shareWritesTheScreenshot() {
         File shot = new File(SputilVari.SHARE_PNG_PATH);
         shot.delete();
         EcgDetectActivity activity = Robolectric.setupActivity(EcgDetectActivity.class);
         tap(activity, R.id.head_img_right);
-        for (int i = 0; i < 50 && shot.length() == 0; i++) {
-            Thread.sleep(100);
-        }
+        // Written before the share panel opens on it.
         assertTrue(shot.length() > 0);
     }
 
