@@ -13,13 +13,10 @@ import java.util.HashMap;
 
 /**
  * Stand-in for ShareSDK's OnekeyShare (the sharing service is not served): show() takes the image
- * at the path set, once the screen has written it (waiting up to five seconds), and reports to the
- * callback on the main thread: onComplete with the image's path and size, or onError when no
- * image came.
+ * at the path set as it is then, and reports to the callback on the main thread: onComplete with
+ * the image's path and size, or onError when there is no image.
  */
 public class OnekeyShare {
-    static final long WAIT_MS = 5000;
-
     private String imagePath;
     private PlatformActionListener callback;
 
@@ -37,36 +34,24 @@ public class OnekeyShare {
     public void show(Context context) {
         final String path = imagePath;
         final PlatformActionListener listener = callback;
-        new Thread(new Runnable() {
+        final File image = path == null ? null : new File(path);
+        final long size = image == null ? 0 : image.length();
+        if (listener == null) {
+            return;
+        }
+        final Platform platform = new Platform();
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                final File image = path == null ? null : new File(path);
-                long end = System.currentTimeMillis() + WAIT_MS;
-                while (image != null && image.length() == 0 && System.currentTimeMillis() < end) {
-                    try {
-                        Thread.sleep(50);
-                    } catch (InterruptedException e) {
-                        break;
-                    }
+                if (size > 0) {
+                    HashMap<String, Object> res = new HashMap<>();
+                    res.put("imagePath", path);
+                    res.put("size", size);
+                    listener.onComplete(platform, Platform.ACTION_SHARE, res);
+                } else {
+                    listener.onError(platform, Platform.ACTION_SHARE, new FileNotFoundException(path));
                 }
-                if (listener == null) {
-                    return;
-                }
-                final Platform platform = new Platform();
-                new Handler(Looper.getMainLooper()).post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (image != null && image.length() > 0) {
-                            HashMap<String, Object> res = new HashMap<>();
-                            res.put("imagePath", path);
-                            res.put("size", image.length());
-                            listener.onComplete(platform, Platform.ACTION_SHARE, res);
-                        } else {
-                            listener.onError(platform, Platform.ACTION_SHARE, new FileNotFoundException(path));
-                        }
-                    }
-                });
             }
-        }).start();
+        });
     }
 }

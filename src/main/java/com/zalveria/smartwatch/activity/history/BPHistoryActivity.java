@@ -368,9 +368,9 @@ public class BPHistoryActivity extends BaseActivity {
     }
 
     private void showShareView() {
-        // The snapshot is built and written on a new thread. oks.show below is called right after
-        // start() and does not wait for it.
-        new Thread(new Runnable() {
+        // The snapshot is built and written on the UI thread, before oks.show below opens the
+        // share panel on it.
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -383,7 +383,7 @@ public class BPHistoryActivity extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-        }).start();
+        });
         OnekeyShare oks = new OnekeyShare();
         //关闭sso授权
         oks.disableSSOWhenAuthorize();

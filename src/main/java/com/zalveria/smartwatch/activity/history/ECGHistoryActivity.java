@@ -299,8 +299,8 @@ public class ECGHistoryActivity extends BaseActivity implements OnECGViewClickCa
 
     private void showShareView() {
         // Header and scroll content are drawn into one bitmap and written to
-        // SputilVari.SHARE_PNG_PATH on a worker thread; any failure is only printed.
-        new Thread(new Runnable() {
+        // SputilVari.SHARE_PNG_PATH on the UI thread; any failure is only printed.
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -312,8 +312,8 @@ public class ECGHistoryActivity extends BaseActivity implements OnECGViewClickCa
                     e.printStackTrace();
                 }
             }
-        }).start();
-        // The share panel points at the same fixed path the worker thread writes to.
+        });
+        // The share panel opens on the file just written.
         OnekeyShare oks = new OnekeyShare();
         //关闭sso授权
         oks.disableSSOWhenAuthorize();

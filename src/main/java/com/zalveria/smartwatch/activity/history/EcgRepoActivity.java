@@ -175,16 +175,21 @@ public class EcgRepoActivity extends Activity {
 
     @OnClick(R.id.ecg_share)
     public void shareView() {
-        // Made visible so the date and settings appear in the captured image. Every share callback
-        // hides it again.
+        // Made visible so the date and settings appear in the captured image, which is taken once
+        // the layout shows them. Every share callback hides it again.
         dateInfoTvs.setVisibility(View.VISIBLE);
-        share();
+        nestedScrollView.post(new Runnable() {
+            @Override
+            public void run() {
+                share();
+            }
+        });
     }
 
     public void share() {
-        // The capture thread is started but not awaited. The share below is pointed at the same
-        // file path this thread writes.
-        new Thread(new Runnable() {
+        // The capture is drawn and written on the UI thread before the share below opens on the
+        // same file path.
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -194,7 +199,7 @@ public class EcgRepoActivity extends Activity {
                     e.printStackTrace();
                 }
             }
-        }).start();
+        });
         OnekeyShare oks = new OnekeyShare();
         oks.disableSSOWhenAuthorize();
         oks.setImagePath(SputilVari.SHARE_PNG_PATH);

@@ -13,33 +13,27 @@ import com.zalveria.smartwatch.util.ImageUtils;
 
 /**
  * 分享截图: at most once every 2 s, the screen's top view (with the whole content of its scroll
- * view under it, if it has one) is written to SputilVari.SHARE_PNG_PATH on a thread and handed to
- * the share panel.
+ * view under it, if it has one) is written to SputilVari.SHARE_PNG_PATH and then handed to the
+ * share panel.
  */
 class HistoryShare {
     private long mPressedTime = 0;
 
-    void share(Context context, final View top, final NestedScrollView scrollView) {
+    void share(Context context, View top, NestedScrollView scrollView) {
         long now = System.currentTimeMillis();
         if (now - mPressedTime <= 2000) {
             return;
         }
         mPressedTime = now;
-        final Context appContext = context.getApplicationContext();
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    Bitmap bitmap = BaseUtil.getViewBitmap(top);
-                    if (scrollView != null) {
-                        bitmap = BaseUtil.combineBitmap(bitmap, BaseUtil.getNetScrollViewBitMap(scrollView));
-                    }
-                    ImageUtils.saveImage(appContext, SputilVari.SHARE_PNG_PATH, bitmap);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+        try {
+            Bitmap bitmap = BaseUtil.getViewBitmap(top);
+            if (scrollView != null) {
+                bitmap = BaseUtil.combineBitmap(bitmap, BaseUtil.getNetScrollViewBitMap(scrollView));
             }
-        }).start();
+            ImageUtils.saveImage(context, SputilVari.SHARE_PNG_PATH, bitmap);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         OnekeyShare oks = new OnekeyShare();
         oks.disableSSOWhenAuthorize();
         oks.setImagePath(SputilVari.SHARE_PNG_PATH);

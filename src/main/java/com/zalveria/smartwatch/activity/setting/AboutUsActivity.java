@@ -174,10 +174,9 @@ public class AboutUsActivity extends BaseActivity {
                                 mAppVersionIntent = version;
                                 SpUtil.saveString(mContext, "app_version_net", version);
                                 mAppVerisonNetTv.setText(mAppVersionIntent);
-                                // String comparison, not numeric: "< 1" means equal or lower
-                                // counts as current. Characters compare one by one, e.g. "1.2.0"
-                                // vs "1.1.9" is positive at the third character.
-                                if (mAppVersionIntent.compareTo(mAppVersionLocal) < 1) {
+                                // Compared part by part as numbers: "< 1" means equal or lower
+                                // counts as current, e.g. "1.10" is newer than "1.9".
+                                if (compareVersion(mAppVersionIntent, mAppVersionLocal) < 1) {
                                     //如果网络版本不高于本地版本,提示是当前最新
                                     Toast.makeText(mContext, isNews, Toast.LENGTH_SHORT).show();
                                     mUpdateInfo.setText(isNews);
@@ -188,7 +187,7 @@ public class AboutUsActivity extends BaseActivity {
                                         // Both hashes are lowercased so hex case differences don't
                                         // cause a mismatch.
                                         String md5sum = MD5.md5sum(filepath_app).toLowerCase();
-                                        String mdNetsum = appVersion.getMD5().toLowerCase();
+                                        String mdNetsum = appVersion.getMD5() == null ? "" : appVersion.getMD5().toLowerCase();
                                         if (mdNetsum.equals(md5sum)) {
                                             mUpdateInfo.setText(clickInstall);
                                         } else {
@@ -241,7 +240,7 @@ public class AboutUsActivity extends BaseActivity {
 
         // While mAppVersionIntent is still empty and the local version is not, this comparison is
         // negative, so the click only shows the up-to-date toast.
-        if (mAppVersionIntent.compareTo(mAppVersionLocal) < 1) {
+        if (compareVersion(mAppVersionIntent, mAppVersionLocal) < 1) {
             //如果网络版本不高于本地版本,提示是当前最新
             Logger.t(TAG).e("当前是最新版本");
             Toast.makeText(mContext, mStrIsNew, Toast.LENGTH_SHORT).show();
@@ -266,8 +265,8 @@ public class AboutUsActivity extends BaseActivity {
                             diaologRemand(appVersion.getUrl());
                         } else {
                             //如果文件存在，计算本地的md5值和已经存储的文件
-                            String mdNetsum = appVersion.getMD5().toLowerCase();
-                            // An empty server MD5 can't verify the cached file, so the version is
+                            String mdNetsum = appVersion.getMD5() == null ? "" : appVersion.getMD5().toLowerCase();
+                            // An empty or missing server MD5 can't verify the cached file, so the version is
                             // fetched again instead of installing.
                             if (TextUtils.isEmpty(mdNetsum)) {
                                 getAppNetVersion();
@@ -292,6 +291,22 @@ public class AboutUsActivity extends BaseActivity {
             }
 
         }
+    }
+
+    /**
+     * Compares dotted versions part by part, as numbers where both parts are digits and as text
+     * otherwise; a missing part counts as "0". An empty version is lower than any other.
+     */
+    static int compareVersion(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            String p = i < x.length ? x[i] : "0", q = i < y.length ? y[i] : "0";
+            int c = p.matches("\\d+") && q.matches("\\d+") ? Long.compare(Long.parseLong(p), Long.parseLong(q)) : p.compareTo(q);
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 
     /**
@@ -382,7 +397,7 @@ public class AboutUsActivity extends BaseActivity {
 
                     Logger.t(TAG).i("downloadApp,下载成功");
                     //文件下载完成，提示用户安装
-                    String mdNetsum = appVersion.getMD5().toLowerCase();
+                    String mdNetsum = appVersion.getMD5() == null ? "" : appVersion.getMD5().toLowerCase();
                     String md5sum = MD5.md5sum(filepath_app).toLowerCase();
 
                     if (mdNetsum.equals(md5sum)) {

@@ -10,6 +10,7 @@ import static com.zalveria.smartwatch.SettingsTestHelper.tap;
 import static com.zalveria.smartwatch.activity.history.HistoryData.time;
 import static com.zalveria.smartwatch.activity.history.HistoryData.waitFor;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -41,7 +42,8 @@ public class HistoryShareTest {
         image.delete();
         image.getParentFile().delete();
         tap(activity, shareId);
-        waitFor(() -> picture(image) != null);
+        // Written before the share panel opens on it.
+        assertNotNull(picture(image));
     }
 
     /** The PNG, or null while another thread writes it (native graphics decode a stream, not a path). */

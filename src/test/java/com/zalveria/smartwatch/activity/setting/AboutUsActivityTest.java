@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -59,10 +60,24 @@ public class AboutUsActivityTest {
         tap(about, R.id.aboutus_update);
         assertEquals(isNew, ShadowToast.getTextOfLatestToast());
 
-        rule.server.publishApp("china", "1.1", new byte[]{4, 5, 6});
+        // Version parts compare as numbers: 1.10 is newer than 1.9.
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).versionName = "1.9";
+        rule.server.publishApp("china", "1.10", new byte[]{4, 5, 6});
         final AboutUsActivity later = open();
-        waitFor(() -> "1.1".equals(later.mAppVerisonNetTv.getText().toString()));
-        assertEquals(context.getString(R.string.aboutus_click_download), later.mUpdateInfo.getText().toString());
+        waitFor(() -> "1.10".equals(later.mAppVerisonNetTv.getText().toString()));
+        String download = context.getString(R.string.aboutus_click_download);
+        assertEquals(download, later.mUpdateInfo.getText().toString());
+
+        // A release without an MD5 can't vouch for the APK already here: download is offered.
+        File cached = new File(FileUtil.PATH + "twr.apk");
+        cached.getParentFile().mkdirs();
+        Files.write(cached.toPath(), new byte[]{7, 8, 9});
+        rule.server.publishApp("china", "1.11", null);
+        final AboutUsActivity unverified = open();
+        waitFor(() -> "1.11".equals(unverified.mAppVerisonNetTv.getText().toString()));
+        assertEquals(download, unverified.mUpdateInfo.getText().toString());
+        tap(unverified, R.id.aboutus_update);
+        assertEquals(download, unverified.mUpdateInfo.getText().toString());
     }
 
     @Test
