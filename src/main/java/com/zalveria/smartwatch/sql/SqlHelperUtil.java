@@ -189,8 +189,9 @@ public class SqlHelperUtil {
                     }
                 }
                 // With rows from several devices, every row whose address differs from the current
-                // one is deleted. For example, rows from A, A and B with current address A delete
-                // only the B row. With an empty current address, all rows are deleted.
+                // one is deleted, and the rows left are read again. For example, rows from A, A
+                // and B with current address A delete only the B row. With an empty current
+                // address, all rows are deleted.
                 if (isHaveMultMac) {
                     //清除别的mac数据
                     for (DrinkBean drinkBean : drinklist) {
@@ -199,6 +200,8 @@ public class SqlHelperUtil {
                             drinkBean.delete();
                         }
                     }
+                    drinklist = new Select().from(DrinkBean.class).
+                            where("Accounts=?", account).where("isBinds=?", true).execute();
                 }
             }
         }
@@ -297,6 +300,8 @@ public class SqlHelperUtil {
                             halfHourBean.delete();
                         }
                     }
+                    heartList = new Select().from(HalfHourRate.class).
+                            where("Accounts=?", account).where("Dates=?", date).where("isBinds=?", true).execute();
                 }
             }
         }
@@ -337,6 +342,8 @@ public class SqlHelperUtil {
                             bpBean.delete();
                         }
                     }
+                    bpList = new Select().from(BPBean.class)
+                            .where("Accounts=?", account).where("Dates=?", date).where("isBinds=?", true).execute();
                 }
             }
         }
@@ -1172,9 +1179,8 @@ public class SqlHelperUtil {
      */
     public static DrinkBean getDrink(String drinkDate) {
         DrinkBean drink = null;
-        // Matches a fixed account literal, not the loaded account, and returns null when no row
-        // matches.
-        drink = new Select().from(DrinkBean.class).where("Dates=?", drinkDate).where("Accounts=?", "timaimee").executeSingle();
+        // Matches the loaded account, and returns null when no row matches.
+        drink = new Select().from(DrinkBean.class).where("Dates=?", drinkDate).where("Accounts=?", account).executeSingle();
         return drink;
     }
 

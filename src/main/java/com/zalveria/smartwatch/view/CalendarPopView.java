@@ -472,7 +472,7 @@ public class CalendarPopView extends PopupWindow implements View.OnClickListener
                 updateCalendarView(mContext, year, month);
                 break;
             // Also moves year and month to today's month so the arrows continue from there. This
-            // path skips the dateType check that onItemClick applies.
+            // path skips the dateType check that onItemClick and OK apply.
             case R.id.layout_history_calendar_today:
                 mSelectDate = DateUtil.getToday();
                 year = todayYear;
@@ -491,7 +491,9 @@ public class CalendarPopView extends PopupWindow implements View.OnClickListener
                 if (diffDaybetweenDate >= Math.abs(dateType)) {
                     onCalendarCallBack.getDate(mSelectDate);
                 } else {
-                    onCalendarCallBack.getDate(mSelectDate);
+                    // Refused as in onItemClick: the pop-up stays open for another day.
+                    Toast.makeText(mContext, mDateSettingError + ":" + mSelectDate, Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 this.dismiss();
                 break;

@@ -115,7 +115,7 @@ public class EcgHeartDetailView extends View {
     }
 
 
-    int [] filterData;
+    int [] filterData = new int[0];
     public void setData(int[] filterData) {
         this.filterData = filterData;
     }
@@ -138,8 +138,8 @@ public class EcgHeartDetailView extends View {
             drawPath(canvas,mPoints,linePositionX,item_contents);
         }else{
 
-            // setData must have been called before any draw outside recording mode. Here the
-            // samples are joined with straight segments, one dotWidth apart.
+            // The samples given to setData, none before it, are joined with straight segments, one
+            // dotWidth apart.
             PointF [] points = new PointF[filterData.length];
             for (int i = 0; i < filterData.length; i++) {
                 float y = getRowY(filterData[i]);

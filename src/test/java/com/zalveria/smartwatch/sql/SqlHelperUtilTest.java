@@ -26,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class SqlHelperUtilTest {
     private static final String DAY = "2026-03-02";
@@ -123,11 +125,18 @@ public class SqlHelperUtilTest {
 
     @Test
     public void boundRowsOfAnotherWatchAreDropped() {
-        bp("ann@example.com", WATCH, true, 121);
-        bp("ann@example.com", OTHER_WATCH, true, 131);
-        assertEquals(2, util().getBP(DAY).size());
-        assertEquals(1, util().getBP(DAY).size());
-        assertEquals(121, util().getBP(DAY).get(0).getHighValue());
+        owned("ann@example.com", WATCH, true);
+        owned("ann@example.com", OTHER_WATCH, true);
+        List<BPBean> bps = util().getBP(DAY);
+        assertEquals(1, bps.size());
+        assertEquals(WATCH, bps.get(0).getBluetoothAddress());
+        List<HalfHourRate> rates = util().getHalfRate(DAY);
+        assertEquals(1, rates.size());
+        assertEquals(WATCH, rates.get(0).getBluetoothAddress());
+        List<DrinkBean> drinks = util().getDrinkList();
+        assertEquals(1, drinks.size());
+        assertEquals(WATCH, drinks.get(0).getBluetoothAddress());
+        assertEquals(WATCH, SqlHelperUtil.getDrink(DAY).getBluetoothAddress());
     }
 
     @Test
