@@ -12,8 +12,9 @@ public class AppVersion {
         return version;
     }
 
+    /** "" when the server sent none. */
     public String getMD5() {
-        return MD5;
+        return MD5 == null ? "" : MD5;
     }
 
     public String getUrl() {

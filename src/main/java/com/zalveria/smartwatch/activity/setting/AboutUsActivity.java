@@ -187,7 +187,7 @@ public class AboutUsActivity extends BaseActivity {
                                         // Both hashes are lowercased so hex case differences don't
                                         // cause a mismatch.
                                         String md5sum = MD5.md5sum(filepath_app).toLowerCase();
-                                        String mdNetsum = appVersion.getMD5() == null ? "" : appVersion.getMD5().toLowerCase();
+                                        String mdNetsum = appVersion.getMD5().toLowerCase();
                                         if (mdNetsum.equals(md5sum)) {
                                             mUpdateInfo.setText(clickInstall);
                                         } else {
@@ -265,8 +265,8 @@ public class AboutUsActivity extends BaseActivity {
                             diaologRemand(appVersion.getUrl());
                         } else {
                             //如果文件存在，计算本地的md5值和已经存储的文件
-                            String mdNetsum = appVersion.getMD5() == null ? "" : appVersion.getMD5().toLowerCase();
-                            // An empty or missing server MD5 can't verify the cached file, so the version is
+                            String mdNetsum = appVersion.getMD5().toLowerCase();
+                            // An empty server MD5 can't verify the cached file, so the version is
                             // fetched again instead of installing.
                             if (TextUtils.isEmpty(mdNetsum)) {
                                 getAppNetVersion();
@@ -397,7 +397,7 @@ public class AboutUsActivity extends BaseActivity {
 
                     Logger.t(TAG).i("downloadApp,下载成功");
                     //文件下载完成，提示用户安装
-                    String mdNetsum = appVersion.getMD5() == null ? "" : appVersion.getMD5().toLowerCase();
+                    String mdNetsum = appVersion.getMD5().toLowerCase();
                     String md5sum = MD5.md5sum(filepath_app).toLowerCase();
 
                     if (mdNetsum.equals(md5sum)) {

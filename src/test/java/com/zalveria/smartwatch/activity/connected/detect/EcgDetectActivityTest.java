@@ -112,10 +112,8 @@ public class EcgDetectActivityTest {
         assertTrue(text(activity, R.id.ecg_state_detecting_tv).endsWith("%)"));
     }
 
-    @Test
-    public void aLeadOffForFiveSecondsWarnsAndStopsTheTest() {
-        SpUtil.saveBoolean(context, "ble_is_connect_device_success", true);
-        EcgDetectActivity activity = startTest();
+    /** A middle packet of the test with the lead off (byte 6) and a heart rate of 72. */
+    private void watchReportsTheLeadOff() {
         byte[] middle = new byte[20];
         middle[0] = WatchCmd.ECG_APP;
         middle[1] = 1;
@@ -126,6 +124,13 @@ public class EcgDetectActivityTest {
         LocalBroadcastManager.getInstance(context).sendBroadcast(
                 new Intent("ecg_data_app_oprate").putExtra("ble_cmd", middle));
         ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void aLeadOffForFiveSecondsWarnsAndStopsTheTest() {
+        SpUtil.saveBoolean(context, "ble_is_connect_device_success", true);
+        EcgDetectActivity activity = startTest();
+        watchReportsTheLeadOff();
         String leadOff = context.getString(R.string.ai_lead_failed);
         assertEquals(leadOff, ShadowToast.getTextOfLatestToast());
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
@@ -138,15 +143,7 @@ public class EcgDetectActivityTest {
         SpUtil.saveBoolean(context, "ble_is_connect_device_success", true);
         ActivityController<EcgDetectActivity> screen = Robolectric.buildActivity(EcgDetectActivity.class).setup();
         tap(screen.get(), R.id.ecg_detect_but);
-        byte[] leadOff = new byte[20];
-        leadOff[0] = WatchCmd.ECG_APP;
-        leadOff[1] = 1;
-        leadOff[2] = 1;
-        leadOff[3] = 1;
-        leadOff[6] = 1;
-        LocalBroadcastManager.getInstance(context).sendBroadcast(
-                new Intent("ecg_data_app_oprate").putExtra("ble_cmd", leadOff));
-        ShadowLooper.idleMainLooper();
+        watchReportsTheLeadOff();
         int commands = sent.size();
         screen.pause().stop().destroy();
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
