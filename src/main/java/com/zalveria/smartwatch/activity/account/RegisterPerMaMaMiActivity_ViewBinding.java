@@ -15,17 +15,17 @@ import com.zalveria.smartwatch.activity.BaseActivity_ViewBinding;
  * click handlers. Each clickable view is kept in a field so unbind() can detach its listener.
  */
 public class RegisterPerMaMaMiActivity_ViewBinding<T extends RegisterPerMaMaMiActivity> extends BaseActivity_ViewBinding<T> {
-  private View view2131690438;
+  private View mamamiBadyGendarView;
 
-  private View view2131690441;
+  private View mamamiBadyBirthdayView;
 
-  private View view2131690444;
+  private View mamamiMensesLengthView;
 
-  private View view2131690447;
+  private View mamamiMensesIntervalView;
 
-  private View view2131690450;
+  private View mamamiMensesLasterView;
 
-  private View view2131690453;
+  private View registerinfoSkipWomenMamamiView;
 
   public RegisterPerMaMaMiActivity_ViewBinding(final T target, Finder finder, Object source,
       Resources res) {
@@ -40,7 +40,7 @@ public class RegisterPerMaMaMiActivity_ViewBinding<T extends RegisterPerMaMaMiAc
     target.mMensesIntevalTv = finder.findRequiredViewAsType(source, R.id.mamami_content_menses_interval, "field 'mMensesIntevalTv'", TextView.class);
     target.mMensesLasterTv = finder.findRequiredViewAsType(source, R.id.mamami_content_menses_laster, "field 'mMensesLasterTv'", TextView.class);
     view = finder.findRequiredView(source, R.id.mamami_bady_gendar, "method 'changeGendar'");
-    view2131690438 = view;
+    mamamiBadyGendarView = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so one tap opens one picker.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +49,7 @@ public class RegisterPerMaMaMiActivity_ViewBinding<T extends RegisterPerMaMaMiAc
       }
     });
     view = finder.findRequiredView(source, R.id.mamami_bady_birthday, "method 'changeBirthday'");
-    view2131690441 = view;
+    mamamiBadyBirthdayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class RegisterPerMaMaMiActivity_ViewBinding<T extends RegisterPerMaMaMiAc
       }
     });
     view = finder.findRequiredView(source, R.id.mamami_menses_length, "method 'changeMenseLength'");
-    view2131690444 = view;
+    mamamiMensesLengthView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class RegisterPerMaMaMiActivity_ViewBinding<T extends RegisterPerMaMaMiAc
       }
     });
     view = finder.findRequiredView(source, R.id.mamami_menses_interval, "method 'changeMenseInterval'");
-    view2131690447 = view;
+    mamamiMensesIntervalView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class RegisterPerMaMaMiActivity_ViewBinding<T extends RegisterPerMaMaMiAc
       }
     });
     view = finder.findRequiredView(source, R.id.mamami_menses_laster, "method 'changeMenseLaster'");
-    view2131690450 = view;
+    mamamiMensesLasterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class RegisterPerMaMaMiActivity_ViewBinding<T extends RegisterPerMaMaMiAc
       }
     });
     view = finder.findRequiredView(source, R.id.registerinfo_skip_women_mamami, "method 'onSkipClick'");
-    view2131690453 = view;
+    registerinfoSkipWomenMamamiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -110,17 +110,17 @@ public class RegisterPerMaMaMiActivity_ViewBinding<T extends RegisterPerMaMaMiAc
     target.mMensesLasterTv = null;
 
     // Removing the listeners drops the anonymous handlers' references to the target activity.
-    view2131690438.setOnClickListener(null);
-    view2131690438 = null;
-    view2131690441.setOnClickListener(null);
-    view2131690441 = null;
-    view2131690444.setOnClickListener(null);
-    view2131690444 = null;
-    view2131690447.setOnClickListener(null);
-    view2131690447 = null;
-    view2131690450.setOnClickListener(null);
-    view2131690450 = null;
-    view2131690453.setOnClickListener(null);
-    view2131690453 = null;
+    mamamiBadyGendarView.setOnClickListener(null);
+    mamamiBadyGendarView = null;
+    mamamiBadyBirthdayView.setOnClickListener(null);
+    mamamiBadyBirthdayView = null;
+    mamamiMensesLengthView.setOnClickListener(null);
+    mamamiMensesLengthView = null;
+    mamamiMensesIntervalView.setOnClickListener(null);
+    mamamiMensesIntervalView = null;
+    mamamiMensesLasterView.setOnClickListener(null);
+    mamamiMensesLasterView = null;
+    registerinfoSkipWomenMamamiView.setOnClickListener(null);
+    registerinfoSkipWomenMamamiView = null;
   }
 }

@@ -15,13 +15,13 @@ import com.zalveria.smartwatch.activity.BaseActivity_ViewBinding;
  * in fields so unbind() can detach them.
  */
 public class RegisterPerMensesActivity_ViewBinding<T extends RegisterPerMensesActivity> extends BaseActivity_ViewBinding<T> {
-  private View view2131690455;
+  private View mensesLengthView;
 
-  private View view2131690457;
+  private View mensesIntervalView;
 
-  private View view2131690459;
+  private View mensesLasterView;
 
-  private View view2131690461;
+  private View registerinfoSkipWomenMensesView;
 
   public RegisterPerMensesActivity_ViewBinding(final T target, Finder finder, Object source,
       Resources res) {
@@ -33,7 +33,7 @@ public class RegisterPerMensesActivity_ViewBinding<T extends RegisterPerMensesAc
     target.mMensesIntevalTv = finder.findRequiredViewAsType(source, R.id.menses_content_menses_interval, "field 'mMensesIntevalTv'", TextView.class);
     target.mMensesLasterTv = finder.findRequiredViewAsType(source, R.id.menses_content_menses_laster, "field 'mMensesLasterTv'", TextView.class);
     view = finder.findRequiredView(source, R.id.menses_length, "method 'changeMenseLength'");
-    view2131690455 = view;
+    mensesLengthView = view;
     // Debounced so a quick double tap opens only one popup.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,7 +42,7 @@ public class RegisterPerMensesActivity_ViewBinding<T extends RegisterPerMensesAc
       }
     });
     view = finder.findRequiredView(source, R.id.menses_interval, "method 'changeMenseInterval'");
-    view2131690457 = view;
+    mensesIntervalView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class RegisterPerMensesActivity_ViewBinding<T extends RegisterPerMensesAc
       }
     });
     view = finder.findRequiredView(source, R.id.menses_laster, "method 'changeMenseLaster'");
-    view2131690459 = view;
+    mensesLasterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class RegisterPerMensesActivity_ViewBinding<T extends RegisterPerMensesAc
       }
     });
     view = finder.findRequiredView(source, R.id.registerinfo_skip_women_menses, "method 'onSkipClick'");
-    view2131690461 = view;
+    registerinfoSkipWomenMensesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,13 +79,13 @@ public class RegisterPerMensesActivity_ViewBinding<T extends RegisterPerMensesAc
     target.mMensesLasterTv = null;
 
     // Clearing the listeners releases the handlers' hold on the activity.
-    view2131690455.setOnClickListener(null);
-    view2131690455 = null;
-    view2131690457.setOnClickListener(null);
-    view2131690457 = null;
-    view2131690459.setOnClickListener(null);
-    view2131690459 = null;
-    view2131690461.setOnClickListener(null);
-    view2131690461 = null;
+    mensesLengthView.setOnClickListener(null);
+    mensesLengthView = null;
+    mensesIntervalView.setOnClickListener(null);
+    mensesIntervalView = null;
+    mensesLasterView.setOnClickListener(null);
+    mensesLasterView = null;
+    registerinfoSkipWomenMensesView.setOnClickListener(null);
+    registerinfoSkipWomenMensesView = null;
   }
 }

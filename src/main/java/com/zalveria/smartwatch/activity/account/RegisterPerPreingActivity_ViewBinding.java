@@ -16,13 +16,13 @@ import com.zalveria.smartwatch.activity.BaseActivity_ViewBinding;
  * Keeps each view that got a click listener, so unbind can detach it later.
  */
 public class RegisterPerPreingActivity_ViewBinding<T extends RegisterPerPreingActivity> extends BaseActivity_ViewBinding<T> {
-  private View view2131690463;
+  private View preingExpecteddayView;
 
-  private View view2131690469;
+  private View preingPredictionView;
 
-  private View view2131690466;
+  private View registerinfoPreingIntellingView;
 
-  private View view2131690472;
+  private View registerinfoSkipPreingView;
 
   public RegisterPerPreingActivity_ViewBinding(final T target, Finder finder, Object source, Resources res) {
     super(target, finder, source);
@@ -35,7 +35,7 @@ public class RegisterPerPreingActivity_ViewBinding<T extends RegisterPerPreingAc
     target.mIntellimgImgRight = finder.findRequiredViewAsType(source, R.id.registerinfo_profile_item_arrow_intelling, "field 'mIntellimgImgRight'", ImageView.class);
     View view;
     view = finder.findRequiredView(source, R.id.preing_expectedday, "method 'changeExpectday'");
-    view2131690463 = view;
+    preingExpecteddayView = view;
     // DebouncingOnClickListener suppresses rapid repeat clicks, so a quick double tap reaches
     // changeExpectday once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,7 +45,7 @@ public class RegisterPerPreingActivity_ViewBinding<T extends RegisterPerPreingAc
       }
     });
     view = finder.findRequiredView(source, R.id.preing_prediction, "method 'changePrediction'");
-    view2131690469 = view;
+    preingPredictionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class RegisterPerPreingActivity_ViewBinding<T extends RegisterPerPreingAc
       }
     });
     view = finder.findRequiredView(source, R.id.registerinfo_preing_intelling, "method 'showIntellingView'");
-    view2131690466 = view;
+    registerinfoPreingIntellingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class RegisterPerPreingActivity_ViewBinding<T extends RegisterPerPreingAc
       }
     });
     view = finder.findRequiredView(source, R.id.registerinfo_skip_preing, "method 'onSkipClick'");
-    view2131690472 = view;
+    registerinfoSkipPreingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,13 +86,13 @@ public class RegisterPerPreingActivity_ViewBinding<T extends RegisterPerPreingAc
 
     // Listeners are removed so these views stop referring to the activity. The fields are nulled
     // afterwards, so unbind must run only once.
-    view2131690463.setOnClickListener(null);
-    view2131690463 = null;
-    view2131690469.setOnClickListener(null);
-    view2131690469 = null;
-    view2131690466.setOnClickListener(null);
-    view2131690466 = null;
-    view2131690472.setOnClickListener(null);
-    view2131690472 = null;
+    preingExpecteddayView.setOnClickListener(null);
+    preingExpecteddayView = null;
+    preingPredictionView.setOnClickListener(null);
+    preingPredictionView = null;
+    registerinfoPreingIntellingView.setOnClickListener(null);
+    registerinfoPreingIntellingView = null;
+    registerinfoSkipPreingView.setOnClickListener(null);
+    registerinfoSkipPreingView = null;
   }
 }

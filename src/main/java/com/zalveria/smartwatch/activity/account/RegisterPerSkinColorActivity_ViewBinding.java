@@ -15,19 +15,19 @@ import com.zalveria.smartwatch.activity.BaseActivity_ViewBinding;
  * activity's ImageView fields.
  */
 public class RegisterPerSkinColorActivity_ViewBinding<T extends RegisterPerSkinColorActivity> extends BaseActivity_ViewBinding<T> {
-  private View view2131690476;
+  private View registerSkinColor1View;
 
-  private View view2131690479;
+  private View registerSkinColor2View;
 
-  private View view2131690481;
+  private View registerSkinColor3View;
 
-  private View view2131690477;
+  private View registerSkinColor4View;
 
-  private View view2131690480;
+  private View registerSkinColor5View;
 
-  private View view2131690478;
+  private View registerSkinColor6View;
 
-  private View view2131690482;
+  private View registerskinImgNextView;
 
   public RegisterPerSkinColorActivity_ViewBinding(final T target, Finder finder, Object source, Resources res) {
     super(target, finder, source);
@@ -37,7 +37,7 @@ public class RegisterPerSkinColorActivity_ViewBinding<T extends RegisterPerSkinC
     // ImageView.
     view = finder.findRequiredView(source, R.id.register_skin_color_1, "field 'skinColor1' and method 'onSelectImg'");
     target.skinColor1 = finder.castView(view, R.id.register_skin_color_1, "field 'skinColor1'", ImageView.class);
-    view2131690476 = view;
+    registerSkinColor1View = view;
     // All six colour views call onSelectImg with the clicked view, which switches on its id to
     // pick a position.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class RegisterPerSkinColorActivity_ViewBinding<T extends RegisterPerSkinC
     });
     view = finder.findRequiredView(source, R.id.register_skin_color_2, "field 'skinColor2' and method 'onSelectImg'");
     target.skinColor2 = finder.castView(view, R.id.register_skin_color_2, "field 'skinColor2'", ImageView.class);
-    view2131690479 = view;
+    registerSkinColor2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class RegisterPerSkinColorActivity_ViewBinding<T extends RegisterPerSkinC
     });
     view = finder.findRequiredView(source, R.id.register_skin_color_3, "field 'skinColor3' and method 'onSelectImg'");
     target.skinColor3 = finder.castView(view, R.id.register_skin_color_3, "field 'skinColor3'", ImageView.class);
-    view2131690481 = view;
+    registerSkinColor3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class RegisterPerSkinColorActivity_ViewBinding<T extends RegisterPerSkinC
     });
     view = finder.findRequiredView(source, R.id.register_skin_color_4, "field 'skinColor4' and method 'onSelectImg'");
     target.skinColor4 = finder.castView(view, R.id.register_skin_color_4, "field 'skinColor4'", ImageView.class);
-    view2131690477 = view;
+    registerSkinColor4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class RegisterPerSkinColorActivity_ViewBinding<T extends RegisterPerSkinC
     });
     view = finder.findRequiredView(source, R.id.register_skin_color_5, "field 'skinColor5' and method 'onSelectImg'");
     target.skinColor5 = finder.castView(view, R.id.register_skin_color_5, "field 'skinColor5'", ImageView.class);
-    view2131690480 = view;
+    registerSkinColor5View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class RegisterPerSkinColorActivity_ViewBinding<T extends RegisterPerSkinC
     });
     view = finder.findRequiredView(source, R.id.register_skin_color_6, "field 'skinColor6' and method 'onSelectImg'");
     target.skinColor6 = finder.castView(view, R.id.register_skin_color_6, "field 'skinColor6'", ImageView.class);
-    view2131690478 = view;
+    registerSkinColor6View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,7 +93,7 @@ public class RegisterPerSkinColorActivity_ViewBinding<T extends RegisterPerSkinC
     });
     // The next button is bound only for the click and gets no field on the activity.
     view = finder.findRequiredView(source, R.id.registerskin_img_next, "method 'onClickNext'");
-    view2131690482 = view;
+    registerskinImgNextView = view;
     // Debouncing suppresses rapid repeat taps on onClickNext.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -122,19 +122,19 @@ public class RegisterPerSkinColorActivity_ViewBinding<T extends RegisterPerSkinC
 
     // Each stored view drops its listener before its field is nulled, so a second unbind call
     // would throw.
-    view2131690476.setOnClickListener(null);
-    view2131690476 = null;
-    view2131690479.setOnClickListener(null);
-    view2131690479 = null;
-    view2131690481.setOnClickListener(null);
-    view2131690481 = null;
-    view2131690477.setOnClickListener(null);
-    view2131690477 = null;
-    view2131690480.setOnClickListener(null);
-    view2131690480 = null;
-    view2131690478.setOnClickListener(null);
-    view2131690478 = null;
-    view2131690482.setOnClickListener(null);
-    view2131690482 = null;
+    registerSkinColor1View.setOnClickListener(null);
+    registerSkinColor1View = null;
+    registerSkinColor2View.setOnClickListener(null);
+    registerSkinColor2View = null;
+    registerSkinColor3View.setOnClickListener(null);
+    registerSkinColor3View = null;
+    registerSkinColor4View.setOnClickListener(null);
+    registerSkinColor4View = null;
+    registerSkinColor5View.setOnClickListener(null);
+    registerSkinColor5View = null;
+    registerSkinColor6View.setOnClickListener(null);
+    registerSkinColor6View = null;
+    registerskinImgNextView.setOnClickListener(null);
+    registerskinImgNextView = null;
   }
 }

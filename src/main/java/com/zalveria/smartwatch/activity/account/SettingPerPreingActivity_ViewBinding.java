@@ -13,10 +13,10 @@ import com.zalveria.smartwatch.R;
 import com.zalveria.smartwatch.activity.BaseActivity_ViewBinding;
 
 public class SettingPerPreingActivity_ViewBinding<T extends SettingPerPreingActivity> extends BaseActivity_ViewBinding<T> {
-  private View view2131690463;
-  private View view2131690469;
-  private View view2131690559;
-  private View view2131690563;
+  private View preingExpecteddayView;
+  private View preingPredictionView;
+  private View preingIntellingView;
+  private View preingButtonSaveView;
 
   /**
    * Each required lookup fails at bind time if the layout lacks that view or it has the wrong
@@ -32,7 +32,7 @@ public class SettingPerPreingActivity_ViewBinding<T extends SettingPerPreingActi
     target.mInterllingView = finder.findRequiredViewAsType(source, R.id.preing_intelling_view, "field 'mInterllingView'", LinearLayout.class);
     target.mIntellimgImgRight = finder.findRequiredViewAsType(source, R.id.profile_item_arrow_intelling, "field 'mIntellimgImgRight'", ImageView.class);
     view = finder.findRequiredView(source, R.id.preing_expectedday, "method 'changeExpectday'");
-    view2131690463 = view;
+    preingExpecteddayView = view;
     // The debouncing listener suppresses rapid repeat clicks, so one tap opens only one popup.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,7 +41,7 @@ public class SettingPerPreingActivity_ViewBinding<T extends SettingPerPreingActi
       }
     });
     view = finder.findRequiredView(source, R.id.preing_prediction, "method 'changePrediction'");
-    view2131690469 = view;
+    preingPredictionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class SettingPerPreingActivity_ViewBinding<T extends SettingPerPreingActi
       }
     });
     view = finder.findRequiredView(source, R.id.preing_intelling, "method 'showIntellingView'");
-    view2131690559 = view;
+    preingIntellingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class SettingPerPreingActivity_ViewBinding<T extends SettingPerPreingActi
       }
     });
     view = finder.findRequiredView(source, R.id.preing_button_save, "method 'onSaveClick'");
-    view2131690563 = view;
+    preingButtonSaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,13 +88,13 @@ public class SettingPerPreingActivity_ViewBinding<T extends SettingPerPreingActi
     target.mInterllingView = null;
     target.mIntellimgImgRight = null;
 
-    view2131690463.setOnClickListener(null);
-    view2131690463 = null;
-    view2131690469.setOnClickListener(null);
-    view2131690469 = null;
-    view2131690559.setOnClickListener(null);
-    view2131690559 = null;
-    view2131690563.setOnClickListener(null);
-    view2131690563 = null;
+    preingExpecteddayView.setOnClickListener(null);
+    preingExpecteddayView = null;
+    preingPredictionView.setOnClickListener(null);
+    preingPredictionView = null;
+    preingIntellingView.setOnClickListener(null);
+    preingIntellingView = null;
+    preingButtonSaveView.setOnClickListener(null);
+    preingButtonSaveView = null;
   }
 }
