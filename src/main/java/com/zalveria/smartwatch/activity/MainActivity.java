@@ -5,7 +5,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
-import android.widget.TextView;
 
 import com.zalveria.smartwatch.R;
 import com.zalveria.smartwatch.activity.fragment.FitSportFragment;
@@ -56,7 +55,7 @@ public class MainActivity extends SkinBaseActivity implements View.OnClickListen
     private void selectTab(int index) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < TAB_IDS.length; i++) {
-            ((TextView) findViewById(TAB_IDS[i])).setSelected(i == index);
+            findViewById(TAB_IDS[i]).setSelected(i == index);
             if (i == index) {
                 transaction.show(mFragments[i]);
             } else {

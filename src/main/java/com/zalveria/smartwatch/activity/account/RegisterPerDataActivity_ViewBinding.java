@@ -38,7 +38,7 @@ public class RegisterPerDataActivity_ViewBinding<T extends RegisterPerDataActivi
   @Override
   public void unbind() {
     // Read into a local before super.unbind() so the fields below are cleared on the same object.
-    T target = (T) this.target;
+    T target = this.target;
     super.unbind();
 
     target.mWeight = null;
