@@ -25,8 +25,7 @@ public class PrivacyActivity extends BaseActivity {
     @Override
     public View initVew() {
         // Inflated without a parent, so the layout's root layout params are not applied here.
-        View view = LayoutInflater.from(mContext).inflate(R.layout.activity_privacy, null);
-        return view;
+        return LayoutInflater.from(mContext).inflate(R.layout.activity_privacy, null);
     }
 
     @Override

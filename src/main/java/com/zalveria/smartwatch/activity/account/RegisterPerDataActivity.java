@@ -65,8 +65,7 @@ public class RegisterPerDataActivity extends BaseActivity {
 
     @Override
     public View initVew() {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.activity_register_perdata, null);
-        return view;
+        return LayoutInflater.from(mContext).inflate(R.layout.activity_register_perdata, null);
     }
 
     @Override

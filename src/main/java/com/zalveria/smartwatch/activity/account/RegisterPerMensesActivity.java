@@ -175,8 +175,7 @@ public class RegisterPerMensesActivity extends BaseActivity implements OnPopClic
             heightDataList.add(i + "");
         }
         // The current value goes with the full choice list so the picker can start on it.
-        PopDataBean hourPop = new PopDataBean(menseLengthValue, heightDataList);
-        dataBeen.add(hourPop);
+        dataBeen.add(new PopDataBean(menseLengthValue, heightDataList));
         return dataBeen;
     }
 
@@ -186,8 +185,7 @@ public class RegisterPerMensesActivity extends BaseActivity implements OnPopClic
         for (int i = MIN_MENSES_INTERVAL; i <= MAX_MENSES_INTERVAL; i++) {
             dataList.add(i + "");
         }
-        PopDataBean hourPop = new PopDataBean(menseIntervalValue, dataList);
-        dataBeen.add(hourPop);
+        dataBeen.add(new PopDataBean(menseIntervalValue, dataList));
         return dataBeen;
     }
 

@@ -71,8 +71,7 @@ public class RegisterPerSkinColorActivity extends BaseActivity {
     //---------------------------------------------------------------------------------------------Activity的生命周期-------------------------------------------------------------------
     @Override
     public View initVew() {
-        View view = View.inflate(this, R.layout.activity_register_perskin, null);
-        return view;
+        return View.inflate(this, R.layout.activity_register_perskin, null);
     }
 
     @Override

@@ -66,8 +66,7 @@ public class RegisterPerWomenActivity extends BaseActivity implements CompoundBu
 
     @Override
     public View initVew() {
-        View view = View.inflate(this, R.layout.activity_register_perinfo_women, null);
-        return view;
+        return View.inflate(this, R.layout.activity_register_perinfo_women, null);
     }
 
     @Override

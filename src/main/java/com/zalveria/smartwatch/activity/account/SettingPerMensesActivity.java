@@ -236,8 +236,7 @@ public class SettingPerMensesActivity extends BaseActivity implements OnPopClick
         for (int i= MIN_MENSES_LENGTH; i<= MAX_MENSES_LENGTH;i++){
             heightDataList.add(""+i);
         }
-        PopDataBean hourPop = new PopDataBean(menseLengthValue, heightDataList);
-        dataBeen.add(hourPop);
+        dataBeen.add(new PopDataBean(menseLengthValue, heightDataList));
 
         return dataBeen;
     }
@@ -250,8 +249,7 @@ public class SettingPerMensesActivity extends BaseActivity implements OnPopClick
         for (int i= MIN_MENSES_INTERVAL; i<= MAX_MENSES_INTERVAL;i++){
             dataList.add(""+i);
         }
-        PopDataBean hourPop = new PopDataBean(menseIntervalValue, dataList);
-        dataBeen.add(hourPop);
+        dataBeen.add(new PopDataBean(menseIntervalValue, dataList));
         return dataBeen;
     }
 
