@@ -89,8 +89,6 @@ public class LoginActivity extends Activity {
     String mStrUserExit;
     @BindString(R.string.command_network_err)
     String mNetworkErr;
-    @BindString(R.string.command_network_err)
-    String networkErr;
     @BindString(R.string.fgm_home_binder_dialog_title)
     String mDialogTitle;
     @BindString(R.string.ai_privacy_prompt_content)
@@ -236,7 +234,7 @@ public class LoginActivity extends Activity {
 
         @Override
         public void onError(Throwable e) {
-            Toast.makeText(mContext, e instanceof SocketTimeoutException ? mStrErrConnectTimeout : networkErr,
+            Toast.makeText(mContext, e instanceof SocketTimeoutException ? mStrErrConnectTimeout : mNetworkErr,
                     Toast.LENGTH_SHORT).show();
         }
     }

@@ -126,7 +126,6 @@ public class LoginActivity_ViewBinding<T extends LoginActivity>  implements Unbi
     target.mStringPwdInVailt = res.getString(R.string.login_err_pwd_invailt);
     target.mStrUserExit = res.getString(R.string.login_err_user_exit);
     target.mNetworkErr = res.getString(R.string.command_network_err);
-    target.networkErr = res.getString(R.string.command_network_err);
     target.mDialogTitle = res.getString(R.string.fgm_home_binder_dialog_title);
     target.mDialogContent = res.getString(R.string.ai_privacy_prompt_content);
     target.mDialogoK = res.getString(R.string.fgm_home_binder_dialog_ok);
