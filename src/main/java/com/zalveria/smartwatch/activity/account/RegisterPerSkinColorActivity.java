@@ -177,12 +177,12 @@ public class RegisterPerSkinColorActivity extends BaseActivity {
         }
         // An id outside the six leaves position unchanged, and the previous selection is drawn
         // again.
-        makeImaScalx(position);
+        enlargeSelected(position);
 
     }
 
     //选择放大
-    private void makeImaScalx(int position) {
+    private void enlargeSelected(int position) {
         // The selected view is drawn at 0.8 and every other view is reset to 0.6, so only one
         // appears enlarged.
         for (int i = 0; i < imageList.size(); i++) {
@@ -225,9 +225,9 @@ public class RegisterPerSkinColorActivity extends BaseActivity {
         };
 
         // The value is sent as a string under the key "SkinColor".
-        Map<String, String> macMap = new HashMap();
-        macMap.put("SkinColor", skinColor + "");
-        CHttpUtilCommon.getInstance().updatePersonInfo(macMap, subscriber);
+        Map<String, String> map = new HashMap();
+        map.put("SkinColor", skinColor + "");
+        CHttpUtilCommon.getInstance().updatePersonInfo(map, subscriber);
     }
 
     /**
