@@ -51,7 +51,7 @@ public class RegisterPerWomenActivity extends BaseActivity implements CompoundBu
     @BindView(R.id.registerinfo_women_tip)
     TextView mRegisterWomanTip;
     /**
-     * List order does not affect the status, because getWonmentStatus switches on each box's id.
+     * List order does not affect the status, because setStatusFromBox switches on each box's id.
      */
     @BindViews({R.id.registerinfo_women_menses, R.id.registerinfo_women_pregnantready, R.id.registerinfo_women_pregnanting, R.id.registerinfo_women_mamami})
     List<CheckBox> mCheckBoxList;
@@ -149,14 +149,14 @@ public class RegisterPerWomenActivity extends BaseActivity implements CompoundBu
         for (CheckBox check : mCheckBoxList) {
             if (check.isChecked()) {
                 int id = check.getId();
-                getWonmentStatus(id);
+                setStatusFromBox(id);
             }
         }
 
 
     }
 
-    private void getWonmentStatus(int id) {
+    private void setStatusFromBox(int id) {
         switch (id) {
             case R.id.registerinfo_women_menses:
                 womenstatus = WomenStatus.MENES;
