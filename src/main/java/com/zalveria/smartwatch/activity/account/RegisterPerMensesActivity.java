@@ -216,7 +216,7 @@ public class RegisterPerMensesActivity extends BaseActivity implements OnPopClic
     @OnClick(R.id.registerinfo_skip_women_menses)
     public void onSkipClick() {
         // Saved before leaving, so the next screen and later launches see the picked values.
-        saveWomenVlaue();
+        saveWomenValue();
 
         Intent nextInent = new Intent(mContext, RegisterPerDataActivity.class);
         nextInent.putExtra("registerinfo_person_sex", sexValue);
@@ -225,7 +225,7 @@ public class RegisterPerMensesActivity extends BaseActivity implements OnPopClic
         startActivity(nextInent);
     }
 
-    private void saveWomenVlaue() {
+    private void saveWomenValue() {
 
         WomenBean wonmenBean = SqlHelperUtil.getInstance(mContext).getWomen();
         wonmenBean.setMenseLength(menseLengthValue);

@@ -213,7 +213,7 @@ public class RegisterPerPreingActivity extends BaseActivity implements OnPopClic
     public void onSkipClick() {
         // Saved before starting the next screen. Only the two dates are written, so other fields
         // keep their stored values.
-        saveWomenVlaue();
+        saveWomenValue();
 
         Intent nextInent = new Intent(mContext, RegisterPerDataActivity.class);
         // Forwards the extras received in getIntentData unchanged.
@@ -223,7 +223,7 @@ public class RegisterPerPreingActivity extends BaseActivity implements OnPopClic
         startActivity(nextInent);
     }
 
-    private void saveWomenVlaue() {
+    private void saveWomenValue() {
 
         WomenBean wonmenBean = SqlHelperUtil.getInstance(mContext).getWomen();
         wonmenBean.setExpecteday(mPreExpectionValue);

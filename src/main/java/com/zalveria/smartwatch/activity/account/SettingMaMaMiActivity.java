@@ -113,14 +113,14 @@ public class SettingMaMaMiActivity extends BaseActivity implements OnPopClickCal
         menseIntervalValue = valueOr(wonmenBean.getMenesInterval(), menseIntervalValue);
         menseLasterValue = valueOr(wonmenBean.getMeneslasterday(), menseLasterValue);
         mMamamiToggle.setChecked(wonmenBean.isMenesprediction());
-        setTexView();
+        setTextView();
     }
 
     private static String valueOr(String value, String defValue) {
         return TextUtils.isEmpty(value) ? defValue : value;
     }
 
-    private void setTexView() {
+    private void setTextView() {
         mBabyGendarTv.setText("M".equals(babySexValue) ? mStrsexM : mStrsexF);
         mBabyBirthdayTv.setText(babyBirthdayValue);
         mMensesLengthTv.setText(menseLengthValue);
@@ -202,7 +202,7 @@ public class SettingMaMaMiActivity extends BaseActivity implements OnPopClickCal
                 menseLasterValue = pickvalue[0] + "-" + pickvalue[1] + "-" + pickvalue[2];
                 break;
         }
-        setTexView();
+        setTextView();
     }
 
     @OnClick(R.id.mamimi_button_save)

@@ -162,10 +162,10 @@ public class SettingPerMensesActivity extends BaseActivity implements OnPopClick
             mPredictionToggle.setVisibility(View.GONE);
             mMenesLasterMenesDay.setVisibility(View.VISIBLE);
         }
-        setTexView();
+        setTextView();
     }
 
-    private void setTexView() {
+    private void setTextView() {
         mMensesLengthTv.setText(menseLengthValue);
         mMensesIntevalTv.setText(menseIntervalValue);
         mMensesLasterTv.setText(menseLasterValue);
@@ -202,7 +202,7 @@ public class SettingPerMensesActivity extends BaseActivity implements OnPopClick
     @OnClick(R.id.setting_menses_laster)
     public void changeMenseLaster(){
         mProfileClick=ProfileClick.MENSESLASTER;
-        // The date comes from the text view, which setTexView() and OnPopClickC() keep equal to
+        // The date comes from the text view, which setTextView() and OnPopClickC() keep equal to
         // menseLasterValue.
         String[] mensesLasterDay = getBirthdayString(mMensesLasterTv.getText().toString().trim());
         mPopMenseLaster = new PopTime3(mContext, "mensesLaster",mensesLasterDay , this);
@@ -284,9 +284,9 @@ public class SettingPerMensesActivity extends BaseActivity implements OnPopClick
         if(diff>0){
             Toast.makeText(mContext,mCannotOverToday,Toast.LENGTH_SHORT).show();
         }else{
-            // Order matters: updatePersonInfo() reads the values that saveWomenVlaue() has just
+            // Order matters: updatePersonInfo() reads the values that saveWomenValue() has just
             // written into the bean.
-            saveWomenVlaue();//保存经期
+            saveWomenValue();//保存经期
 
             updatePersonInfo(wonmenBean);//更新用户
             // The screen closes without waiting for the server reply.
@@ -294,7 +294,7 @@ public class SettingPerMensesActivity extends BaseActivity implements OnPopClick
         }
     }
 
-    private void saveWomenVlaue(){
+    private void saveWomenValue(){
         if(wonmenBean==null){
             wonmenBean=new WomenBean();
         }

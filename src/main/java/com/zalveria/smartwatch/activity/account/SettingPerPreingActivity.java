@@ -256,7 +256,7 @@ public class SettingPerPreingActivity extends BaseActivity implements OnPopClick
             }else{
                 // Must run before updatePersonInfo: it creates the bean when none was stored, so
                 // the upload never receives null.
-                saveWomenVlaue();
+                saveWomenValue();
                 //更新到服务器
                 updatePersonInfo(wonmenBean);
                 // The screen closes without waiting for the upload.
@@ -268,7 +268,7 @@ public class SettingPerPreingActivity extends BaseActivity implements OnPopClick
     /**
      * Always switches the status to pregnant and stores both dates, then calls openWomenStatus.
      */
-    private void saveWomenVlaue() {
+    private void saveWomenValue() {
         if(wonmenBean==null){
             wonmenBean = new WomenBean();
             wonmenBean.setAccount(SpUtil.getString(mContext, "info_account_name", ""));
