@@ -170,12 +170,12 @@ public class RegisterPerMensesActivity extends BaseActivity implements OnPopClic
 
     private List<PopDataBean> getMensesLengthPopData() {
         List<PopDataBean> dataBeen = new ArrayList<>();
-        List<String> heightDataList = new ArrayList<>();
+        List<String> dataList = new ArrayList<>();
         for (int i = MIN_MENSES_LENGTH; i <= MAX_MENSES_LENGTH; i++) {
-            heightDataList.add(i + "");
+            dataList.add(i + "");
         }
         // The current value goes with the full choice list so the picker can start on it.
-        dataBeen.add(new PopDataBean(menseLengthValue, heightDataList));
+        dataBeen.add(new PopDataBean(menseLengthValue, dataList));
         return dataBeen;
     }
 

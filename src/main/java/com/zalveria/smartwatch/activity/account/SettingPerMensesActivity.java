@@ -231,12 +231,12 @@ public class SettingPerMensesActivity extends BaseActivity implements OnPopClick
     private List<PopDataBean> getMensesLengthPopData() {
         List<PopDataBean> dataBeen = new ArrayList<PopDataBean>();
 
-        List<String> heightDataList = new ArrayList<String>();
+        List<String> dataList = new ArrayList<String>();
         // Values are strings; the current length is passed as the preselected item.
         for (int i= MIN_MENSES_LENGTH; i<= MAX_MENSES_LENGTH;i++){
-            heightDataList.add(""+i);
+            dataList.add(""+i);
         }
-        dataBeen.add(new PopDataBean(menseLengthValue, heightDataList));
+        dataBeen.add(new PopDataBean(menseLengthValue, dataList));
 
         return dataBeen;
     }
