@@ -132,10 +132,10 @@ public class RegisterPerDataActivity extends BaseActivity {
         // overwrite the values.
         initWeightData(weightValue);
         initHeightData(heightValue);
-        onSelectListenerpickView();
+        setPickerListeners();
     }
 
-    private void onSelectListenerpickView() {
+    private void setPickerListeners() {
         selectWeightListener();
         selectHeightListener();
     }
