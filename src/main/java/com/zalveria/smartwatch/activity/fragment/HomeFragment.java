@@ -1989,13 +1989,13 @@ public class HomeFragment extends SkinBaseFragment implements AdapterView.OnItem
 
     /**
      * Returns the first block whose wake time equals the given block's start time, or null if none
-     * matches. The parameter and local names are reversed from what they hold.
+     * matches.
      */
     private SleepInfoBean findBeforeSleep(List<SleepInfoBean> sleeplistBlock, SleepInfoBean sleep) {
-        TimeBean wakeTime = sleep.getSleepTime();
+        TimeBean sleepTime = sleep.getSleepTime();
         for(SleepInfoBean bean:sleeplistBlock){
-            TimeBean sleepTime = bean.getWakeTime();
-            if(sameTime(wakeTime,sleepTime)){
+            TimeBean wakeTime = bean.getWakeTime();
+            if(sameTime(sleepTime,wakeTime)){
                 return bean;
             }
         }
@@ -2004,9 +2004,9 @@ public class HomeFragment extends SkinBaseFragment implements AdapterView.OnItem
     /**
      * Equality of the database date-time strings, so the two times must match to the second.
      */
-    private boolean sameTime(TimeBean wakeTime,TimeBean sleepTime){
-        Logger.t(TAG).i("sameTime: "+wakeTime.getDateAndClockAndSecondForDb()+","+sleepTime.getDateAndClockAndSecondForDb());
-        return wakeTime.getDateAndClockAndSecondForDb().equals(sleepTime.getDateAndClockAndSecondForDb());
+    private boolean sameTime(TimeBean sleepTime,TimeBean wakeTime){
+        Logger.t(TAG).i("sameTime: "+sleepTime.getDateAndClockAndSecondForDb()+","+wakeTime.getDateAndClockAndSecondForDb());
+        return sleepTime.getDateAndClockAndSecondForDb().equals(wakeTime.getDateAndClockAndSecondForDb());
     }
     private List<SleepInfoBean> findEndSleep(List<SleepInfoBean> sleeplistBlock) {
         List<SleepInfoBean>     sleepInfoList =  new ArrayList<>();
