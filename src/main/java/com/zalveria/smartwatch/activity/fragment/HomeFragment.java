@@ -865,7 +865,7 @@ public class HomeFragment extends SkinBaseFragment implements AdapterView.OnItem
         }else {
             mSporLasterLay.setVisibility(View.VISIBLE);
             int mBarCount=sportList.size();//行为计数，24小时，
-            int sport4step=0;//最大的步数，
+            int maxStep=0;//最大的步数，
             // 48 slots of 30 minutes cover one day; getHMValue is used as minutes since midnight,
             // so 13:30 gives 810 and slot 27. A later row for the same slot overwrites an earlier
             // one.
@@ -873,15 +873,15 @@ public class HomeFragment extends SkinBaseFragment implements AdapterView.OnItem
             for (int i = 0; i <mBarCount ; i++) {
                 int time = sportList.get(i).getTime().getHMValue();
                 int stepCount = sportList.get(i).getStepValue();
-                if(stepCount>sport4step){
-                    sport4step=stepCount;
+                if(stepCount>maxStep){
+                    maxStep=stepCount;
                 }
                 sport[time / 30] = stepCount;
             }
             sportBarView.setSportData(sport,mModelIs24);
             // The "largest" figure is the highest single half-hour step count, not the day's
             // total.
-            mLargestSprotTv.setText(sport4step+"");
+            mLargestSprotTv.setText(maxStep+"");
             sportObjectAnima.start();
         }
     }
@@ -1747,11 +1747,11 @@ public class HomeFragment extends SkinBaseFragment implements AdapterView.OnItem
 
     private void registerLocalBroadCaster(){
         Logger.t(TAG).i("注册监听");
-        LocalBroadcastManager.getInstance(mContext).registerReceiver(homeFragment, getFilter());
+        LocalBroadcastManager.getInstance(mContext).registerReceiver(mReceiver, getFilter());
     }
     private void unRegisterLocalBroadCaster(){
         Logger.t(TAG).i("取消监听");
-        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(homeFragment);
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mReceiver);
     }
 
     /**
@@ -1774,7 +1774,7 @@ public class HomeFragment extends SkinBaseFragment implements AdapterView.OnItem
      * The actions are tested with separate ifs, not else-if, but each intent carries one action,
      * so at most one branch runs.
      */
-    private final BroadcastReceiver homeFragment = new BroadcastReceiver() {
+    private final BroadcastReceiver mReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
