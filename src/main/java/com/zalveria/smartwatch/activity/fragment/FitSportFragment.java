@@ -201,11 +201,11 @@ public class FitSportFragment extends SkinBaseFragment implements ViewPager.OnPa
         refreshSportList();
     }
 
-    void onSelectOne() {
+    void onSelectGps() {
         mViewpager.setCurrentItem(0);
     }
 
-    void onSelectTwo() {
+    void onSelectSport() {
         mViewpager.setCurrentItem(1);
     }
 

@@ -36,18 +36,18 @@ public class FitSportFragment_ViewBinding<T extends FitSportFragment> implements
         target.mViewpager = finder.findRequiredViewAsType(source, R.id.fragment_fitsportness_viewgroup, "field 'mViewpager'", ViewPager.class);
         target.mDotSport = finder.findRequiredViewAsType(source, R.id.fgm_pager_dot_sport, "field 'mDotSport'", ImageView.class);
         target.mDotGps = finder.findRequiredViewAsType(source, R.id.fgm_pager_dot_gps, "field 'mDotGps'", ImageView.class);
-        // The same view feeds both the mSportLayout field and the onSelectTwo click, so it is
+        // The same view feeds both the mSportLayout field and the onSelectSport click, so it is
         // fetched untyped once and then cast.
-        view = finder.findRequiredView(source, R.id.layout_sportmodel, "field 'mSportLayout' and method 'onSelectTwo'");
+        view = finder.findRequiredView(source, R.id.layout_sportmodel, "field 'mSportLayout' and method 'onSelectSport'");
         target.mSportLayout = finder.castView(view, R.id.layout_sportmodel, "field 'mSportLayout'", LinearLayout.class);
         // Kept so unbind can detach the listener after the fragment's field has been nulled.
         sportLayoutView = view;
-        // DebouncingOnClickListener collapses rapid repeat taps, so onSelectTwo runs once per
+        // DebouncingOnClickListener collapses rapid repeat taps, so onSelectSport runs once per
         // burst.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onSelectTwo();
+                target.onSelectSport();
             }
         });
         target.headOne = finder.findRequiredViewAsType(source, R.id.fitsport_head_one, "field 'headOne'", RelativeLayout.class);
@@ -56,13 +56,13 @@ public class FitSportFragment_ViewBinding<T extends FitSportFragment> implements
         target.headLeft = finder.findRequiredViewAsType(source, R.id.head_img_left, "field 'headLeft'", ImageView.class);
         target.headTwo = finder.findRequiredViewAsType(source, R.id.fitsport_head_two, "field 'headTwo'", LinearLayout.class);
         // The GPS row has no field on the fragment, so only this binding holds it. Tapping it
-        // calls onSelectOne, while the sport row calls onSelectTwo.
-        view = finder.findRequiredView(source, R.id.layout_gps, "method 'onSelectOne'");
+        // calls onSelectGps, while the sport row calls onSelectSport.
+        view = finder.findRequiredView(source, R.id.layout_gps, "method 'onSelectGps'");
         gpsLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onSelectOne();
+                target.onSelectGps();
             }
         });
         // Strings are read once, from the source's Resources. Unbind never clears them.
