@@ -61,10 +61,10 @@ public class Spo2hDetailAdapter extends BaseAdapter {
 
         // "time" is truncated to int before DateUtil formats it, and mModelIs24 selects the
         // 24-hour clock.
-        float valueInt = spo2hValue.get(position).get("time");
+        float time = spo2hValue.get(position).get("time");
         float value = spo2hValue.get(position).get("value");
         mSpo2hHolder.splevelImg.setImageResource(getImgId(value));
-        String colck = DateUtil.getSpo2hTimeString((int) valueInt, mModelIs24);
+        String colck = DateUtil.getSpo2hTimeString((int) time, mModelIs24);
         mSpo2hHolder.spTime.setText(colck);
         // The value is a float, so whole numbers keep a decimal, e.g. 97 shows as "97.0%".
         mSpo2hHolder.spValue.setText(value + "%");

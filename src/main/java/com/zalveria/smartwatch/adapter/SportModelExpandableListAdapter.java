@@ -33,7 +33,7 @@ public class SportModelExpandableListAdapter extends BaseExpandableListAdapter {
     private boolean visiblityFlag = false;
     private CompoundButton.OnCheckedChangeListener onCheckedChangeclickListener;
 
-    private String mStrMoriing;
+    private String mStrMorning;
     private String mStrAfternoon;
     private String mStrYearMonth;
     private String mStrMonth;
@@ -46,7 +46,7 @@ public class SportModelExpandableListAdapter extends BaseExpandableListAdapter {
                                            android.view.View.OnClickListener onclickListener, int type) {
         // Read once here, so a later change to this preference is not seen by an existing adapter.
         isOnch=SpUtil.getBoolean(context,"is_open_fuction_inch",false);
-        mStrMoriing = context.getString(R.string.sport_model_moring);
+        mStrMorning = context.getString(R.string.sport_model_moring);
         mStrAfternoon = context.getString(R.string.sport_model_after);
         mStrYearMonth = context.getString(R.string.sport_model_yearamonth);
         mStrMonth = context.getString(R.string.sport_model_month);
@@ -140,21 +140,21 @@ public class SportModelExpandableListAdapter extends BaseExpandableListAdapter {
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView,
                              ViewGroup parent) {
         //获取二级标签的视图
-        ChildHolder myViewHolderTwo;
+        ChildHolder childHolder;
         if (convertView == null) {
-            myViewHolderTwo = new ChildHolder();
+            childHolder = new ChildHolder();
             convertView = View.inflate(context, R.layout.item_gps_child, null);
-            myViewHolderTwo.leftImg = (ImageView) convertView.findViewById(R.id.tv_gps_left_img);
-            myViewHolderTwo.middleValue = (TextView) convertView.findViewById(R.id.tv_gps_middle_value);
-            myViewHolderTwo.middleValueFormat = (TextView) convertView.findViewById(R.id.tv_gps_middle_value_format);
-            myViewHolderTwo.leftButtom = (TextView) convertView.findViewById(R.id.tv_gps_left_bottom);
-            myViewHolderTwo.rigthone = (TextView) convertView.findViewById(R.id.tv_gps_right_one);
-            myViewHolderTwo.rightwo = (TextView) convertView.findViewById(R.id.tv_gps_right_two);
-            myViewHolderTwo.righthree = (TextView) convertView.findViewById(R.id.tv_gps_right_three);
-            myViewHolderTwo.stepLayout = (LinearLayout) convertView.findViewById(R.id.layout_step);
-            convertView.setTag(myViewHolderTwo);
+            childHolder.leftImg = (ImageView) convertView.findViewById(R.id.tv_gps_left_img);
+            childHolder.middleValue = (TextView) convertView.findViewById(R.id.tv_gps_middle_value);
+            childHolder.middleValueFormat = (TextView) convertView.findViewById(R.id.tv_gps_middle_value_format);
+            childHolder.leftBottom = (TextView) convertView.findViewById(R.id.tv_gps_left_bottom);
+            childHolder.rightOne = (TextView) convertView.findViewById(R.id.tv_gps_right_one);
+            childHolder.rightTwo = (TextView) convertView.findViewById(R.id.tv_gps_right_two);
+            childHolder.rightThree = (TextView) convertView.findViewById(R.id.tv_gps_right_three);
+            childHolder.stepLayout = (LinearLayout) convertView.findViewById(R.id.layout_step);
+            convertView.setTag(childHolder);
         } else {
-            myViewHolderTwo = (ChildHolder) convertView.getTag();
+            childHolder = (ChildHolder) convertView.getTag();
         }
 
         // All children of a group come from the same inner list, so removing from it also changes
@@ -166,16 +166,16 @@ public class SportModelExpandableListAdapter extends BaseExpandableListAdapter {
         // The hour decides the format: 12 or later uses the afternoon string, so 12:00 is
         // afternoon and 11:59 is morning. The day is passed as text.
         if (time.getHour() >= 12) {
-            myViewHolderTwo.leftButtom.setText(String.format(mStrAfternoon,  time.getDay() + ""));
+            childHolder.leftBottom.setText(String.format(mStrAfternoon,  time.getDay() + ""));
         } else {
-            myViewHolderTwo.leftButtom.setText(String.format(mStrMoriing, time.getDay() + ""));
+            childHolder.leftBottom.setText(String.format(mStrMorning, time.getDay() + ""));
         }
-        myViewHolderTwo.rigthone.setText(childData.get(groupPosition).get(childPosition).getSportTimeStr());
-        myViewHolderTwo.rightwo.setText(childData.get(groupPosition).get(childPosition).getAverrate() + " " + bpm);
-        myViewHolderTwo.righthree.setText(childData.get(groupPosition).get(childPosition).getStepCount() + " " + steps);
-        myViewHolderTwo.middleValue.setText(childData.get(groupPosition).get(childPosition).getKcalStr());
-        myViewHolderTwo.middleValueFormat.setText("kcal");
-        myViewHolderTwo.leftImg.setImageResource(R.drawable.fgm_fitness_runing_kcal);
+        childHolder.rightOne.setText(childData.get(groupPosition).get(childPosition).getSportTimeStr());
+        childHolder.rightTwo.setText(childData.get(groupPosition).get(childPosition).getAverrate() + " " + bpm);
+        childHolder.rightThree.setText(childData.get(groupPosition).get(childPosition).getStepCount() + " " + steps);
+        childHolder.middleValue.setText(childData.get(groupPosition).get(childPosition).getKcalStr());
+        childHolder.middleValueFormat.setText("kcal");
+        childHolder.leftImg.setImageResource(R.drawable.fgm_fitness_runing_kcal);
 
         return convertView;
     }
@@ -256,10 +256,10 @@ public class SportModelExpandableListAdapter extends BaseExpandableListAdapter {
         ImageView leftImg;
         TextView middleValue;
         TextView middleValueFormat;
-        TextView leftButtom;
-        TextView rigthone;
-        TextView rightwo;
-        TextView righthree;
+        TextView leftBottom;
+        TextView rightOne;
+        TextView rightTwo;
+        TextView rightThree;
         LinearLayout stepLayout;
     }
 }
