@@ -77,7 +77,7 @@ public class ECGHistoryActivity extends BaseActivity implements OnECGViewClickCa
     @BindString(R.string.command_ble_disconnect_toast)
     String isNotConnected;
     @BindColor(R.color.ecg_layout_bg)
-    int bpHeadBackColor;
+    int headBackColor;
     @BindString(R.string.command_pop_ok)
     String mStrOk;
     @BindString(R.string.command_pop_cancel)
@@ -112,7 +112,7 @@ public class ECGHistoryActivity extends BaseActivity implements OnECGViewClickCa
         initHeadView(mStrHeadTitle);
         baseImgRight.setVisibility(View.VISIBLE);
         baseImgRight.setImageResource(R.drawable.app_share);
-        mHeadLayout.setBackgroundColor(bpHeadBackColor);
+        mHeadLayout.setBackgroundColor(headBackColor);
         // The "day" extra must be in the same string format as DateUtil.getToday(), because it is
         // compared to it by plain equality.
         mDate = getIntent().getStringExtra("day");
@@ -224,18 +224,18 @@ public class ECGHistoryActivity extends BaseActivity implements OnECGViewClickCa
     public void initDataList() {
         // The adapter gets its own copy in query order, so adapter position i always refers to
         // ecgResult.get(i).
-        List<EcgResultSql> mConnectDataList = new ArrayList<>(16);
+        List<EcgResultSql> dataList = new ArrayList<>(16);
         ecgResult = SqlHelperUtil.getInstance(mContext).getEcgResult(mDate);
         // Reset first so a day with no rows shows "0" instead of the previous count.
         ecgSizeTv.setText("0");
         if (ecgResult != null && ecgResult.isEmpty() != true) {
             Logger.t(TAG).i("initDataList: ecgResult.size()=" + ecgResult.size());
             for (int i = 0; i < ecgResult.size(); i++) {
-                mConnectDataList.add(ecgResult.get(i));
+                dataList.add(ecgResult.get(i));
             }
             ecgSizeTv.setText("" + ecgResult.size());
         }
-        ecgAdaper = new EcgDataBaseAdapter(mContext, mConnectDataList);
+        ecgAdaper = new EcgDataBaseAdapter(mContext, dataList);
         ecgAdaper.setECGCallback(this);
         mECGRecycleView.setAdapter(ecgAdaper);
         ecgAdaper.notifyDataSetChanged();

@@ -90,7 +90,7 @@ public class ECGHistoryActivity_ViewBinding<T extends ECGHistoryActivity> extend
 
     // Color and strings are resolved once here, so later configuration changes do not update them
     // without a new binding.
-    target.bpHeadBackColor = Utils.getColor(res, theme, R.color.ecg_layout_bg);
+    target.headBackColor = Utils.getColor(res, theme, R.color.ecg_layout_bg);
     target.mStrStart = res.getString(R.string.ai_start_test_btn_title);
     target.unSupport = res.getString(R.string.unsupport_function);
     target.isNotConnected = res.getString(R.string.command_ble_disconnect_toast);

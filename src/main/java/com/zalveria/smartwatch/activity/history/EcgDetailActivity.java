@@ -57,11 +57,11 @@ public class EcgDetailActivity extends BaseActivity {
     @BindView(R.id.ecg_detail_speed_tv)
     TextView speedTv;
     @BindColor(R.color.ecg_layout_bg)
-    int bpHeadBackColor;
+    int headBackColor;
     @BindString(R.string.ai_ecg_detail_title)
     String headEcg;
     @BindString(R.string.ai_ecg_bpm)
-    String mStrTime;
+    String mStrBpm;
     @BindString(R.string.ai_msec)
     String mStrMsec;
     @BindString(R.string.ai_no_ecg_singal_data_tip)
@@ -105,7 +105,7 @@ public class EcgDetailActivity extends BaseActivity {
     @Override
     public void initData() {
         initHeadView(headEcg);
-        mHeadLayout.setBackgroundColor(bpHeadBackColor);
+        mHeadLayout.setBackgroundColor(headBackColor);
         mDay = getIntent().getStringExtra("day");
         mEcgResult = getEcgResult();
         if (mEcgResult == null) {
@@ -115,7 +115,7 @@ public class EcgDetailActivity extends BaseActivity {
         } else {
             mSignal = mEcgResult.getFilterSignals();
             mEcgText.setText(mEcgResult.getTimeBean().getDateAndClockForSleepSecond() + "  "
-                    + mEcgResult.getAveHeart() + mStrTime + "  QT " + mEcgResult.getAveQT() + mStrMsec
+                    + mEcgResult.getAveHeart() + mStrBpm + "  QT " + mEcgResult.getAveQT() + mStrMsec
                     + "  HRV " + mEcgResult.getAveHrv() + mStrMsec);
         }
         ecgHeartDetailView.setData(mSignal);
@@ -192,7 +192,7 @@ public class EcgDetailActivity extends BaseActivity {
     }
 
     @OnClick(R.id.ecg_detail_speed_right)
-    public void leftRight() {
+    public void rightLevel() {
         if (mSpeedLevel < SPEEDS.length - 1) {
             mSpeedLevel++;
         }

@@ -69,11 +69,11 @@ public class EcgDetailActivity_ViewBinding<T extends EcgDetailActivity> extends 
                 target.leftLevel();
             }
         });
-        view = finder.findRequiredView(source, R.id.ecg_detail_speed_right, "method 'leftRight'");
+        view = finder.findRequiredView(source, R.id.ecg_detail_speed_right, "method 'rightLevel'");
         ecgDetailSpeedRightView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
-                target.leftRight();
+                target.rightLevel();
             }
         });
         // The image and the text of the left repo control both call onRepo, so tapping either has
@@ -110,9 +110,9 @@ public class EcgDetailActivity_ViewBinding<T extends EcgDetailActivity> extends 
 
         // Utils.getColor resolves the color against the given theme, so a themed color value can
         // differ from the raw resource.
-        target.bpHeadBackColor =  Utils.getColor(res, theme, R.color.ecg_layout_bg);
+        target.headBackColor =  Utils.getColor(res, theme, R.color.ecg_layout_bg);
         target.headEcg = res.getString(R.string.ai_ecg_detail_title);
-        target.mStrTime = res.getString(R.string.ai_ecg_bpm);
+        target.mStrBpm = res.getString(R.string.ai_ecg_bpm);
         target.mStrMsec = res.getString(R.string.ai_msec);
         target.noEcgSignal = res.getString(R.string.ai_no_ecg_singal_data_tip);
         target.mNoData = res.getString(R.string.command_nodata);

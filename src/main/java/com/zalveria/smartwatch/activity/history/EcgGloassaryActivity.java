@@ -36,7 +36,7 @@ public class EcgGloassaryActivity extends BaseActivity {
     @BindView(R.id.ecg_glossary_format)
     TextView gloassayFormat;
     @BindColor(R.color.ecg_layout_bg)
-    int bpHeadBackColor;
+    int ecgHeadBackColor;
     @BindColor(R.color.sleepv1_color_bg_0)
     int sleepHeadBackColor;
     @BindString(R.string.ai_reference_range)

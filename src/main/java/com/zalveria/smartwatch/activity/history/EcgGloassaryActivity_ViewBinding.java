@@ -33,7 +33,7 @@ public class EcgGloassaryActivity_ViewBinding<T extends EcgGloassaryActivity> ex
 
         // Colors are resolved through the theme as well as the resources, so themed color values
         // take effect.
-        target.bpHeadBackColor = Utils.getColor(res, theme, R.color.ecg_layout_bg);
+        target.ecgHeadBackColor = Utils.getColor(res, theme, R.color.ecg_layout_bg);
         target.sleepHeadBackColor = Utils.getColor(res, theme, R.color.sleepv1_color_bg_0);
         // All strings are read once here, so a later locale change leaves these fields stale until
         // the activity is bound again.

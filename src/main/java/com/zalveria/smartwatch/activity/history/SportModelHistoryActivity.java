@@ -80,7 +80,7 @@ public class SportModelHistoryActivity extends BaseActivity implements View.OnTo
     @BindView(R.id.scrollView_sportmodel_history)
     ScrollView mScrollView;
     @BindColor(R.color.app_color_helper_four)
-    int bpHeadBackColor;
+    int headBackColor;
     @BindColor(R.color.sport_model_chartview_tv)
     int colorRed;
     @BindColor(R.color.white)
@@ -129,7 +129,7 @@ public class SportModelHistoryActivity extends BaseActivity implements View.OnTo
     @Override
     public void initData() {
         initHeadView(mStrHeadTitle);
-        mHeadLayout.setBackgroundColor(bpHeadBackColor);
+        mHeadLayout.setBackgroundColor(headBackColor);
         int crc = getIntent().getIntExtra("crc", 0);
         SqlHelperUtil sqlHelperUtil = SqlHelperUtil.getInstance(mContext);
         SportModelHeadBean head = sqlHelperUtil.getSportModelHead(crc);

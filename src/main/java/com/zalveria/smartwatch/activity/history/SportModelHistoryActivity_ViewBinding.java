@@ -80,7 +80,7 @@ public class SportModelHistoryActivity_ViewBinding<T extends SportModelHistoryAc
     target.mScrollView = finder.findRequiredViewAsType(source, R.id.scrollView_sportmodel_history, "field 'mScrollView'", ScrollView.class);
     // Colors are resolved with the theme passed in, so themed color resources pick the matching
     // variant.
-    target.bpHeadBackColor = Utils.getColor(res, theme, R.color.app_color_helper_four);
+    target.headBackColor = Utils.getColor(res, theme, R.color.app_color_helper_four);
     target.colorRed = Utils.getColor(res, theme, R.color.sport_model_chartview_tv);
     target.colorWhite = Utils.getColor(res, theme, R.color.white);
     // Same color as colorWhite, under a second field name.
