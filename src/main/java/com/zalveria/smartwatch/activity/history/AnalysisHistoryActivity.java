@@ -585,7 +585,7 @@ public class AnalysisHistoryActivity extends BaseActivity implements View.OnTouc
      * bounds are read at this point, so later changes to MAX_HEART or MAX_SLEEP do not reach
      * existing charts.
      */
-    private void ininUtil() {
+    private void initUtil() {
         spo2hUtil = new Spo2hChartViewUtil(mChartViewSpo2h, mMarkviewSpo2h, mModelIs24, MAX_SPO2H, minSpo2h, stringNoData, TYPE_SPO2H);
         heartUtil = new Spo2hChartViewUtil(mChartViewHeart, mMarkviewHeart, mModelIs24, MAX_HEART, minHeart, stringNoData, TYPE_HEART);
         sleepUtil = new Spo2hChartViewUtil(mChartViewSleep, mMarkviewSleep, mModelIs24, MAX_SLEEP, minSleep, stringNoData, TYPE_SLEEP);
@@ -620,7 +620,7 @@ public class AnalysisHistoryActivity extends BaseActivity implements View.OnTouc
 
     private void initListChartView() {
         initMarkView();
-        ininUtil();
+        initUtil();
     }
 
     @OnClick(R.id.analy_spo2h_breathbreak)
@@ -938,8 +938,8 @@ public class AnalysisHistoryActivity extends BaseActivity implements View.OnTouc
 
 
         // The hypoxia level maps to an OSAHS grade through getOsashsTv.
-        int mD2Ten = spo2hOriginUtil.getIsHypoxia();
-        mOsashsTv.setText(getOsashsTv(mD2Ten));
+        int hypoxiaLevel = spo2hOriginUtil.getIsHypoxia();
+        mOsashsTv.setText(getOsashsTv(hypoxiaLevel));
 
     }
 
@@ -964,12 +964,12 @@ public class AnalysisHistoryActivity extends BaseActivity implements View.OnTouc
      * Grades are 3 or more severe, 2 moderate, 1 mild, and anything else, including 0 or negative,
      * normal.
      */
-    public String getOsashsTv(int vlaue) {
-        if (vlaue >= 3) {
+    public String getOsashsTv(int value) {
+        if (value >= 3) {
             return Severe;
-        } else if (vlaue >= 2) {
+        } else if (value >= 2) {
             return middle;
-        } else if (vlaue >= 1) {
+        } else if (value >= 1) {
             return litter;
         } else {
             return Normal;

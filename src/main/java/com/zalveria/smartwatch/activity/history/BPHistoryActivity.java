@@ -191,7 +191,7 @@ public class BPHistoryActivity extends BaseActivity {
         mBPList.setNestedScrollingEnabled(false);
 
         mBPList.addItemDecoration(new DividerItemDecoration(mContext, 1, true));
-        getHeartView(date);
+        showBpData(date);
         boolean isHaveBpFuction = SpUtil.getBoolean(mContext, "fuction_bp", false);
         Logger.t(TAG).i("setDefaultView: isHaveBpFuction=" + isHaveBpFuction);
 
@@ -209,7 +209,7 @@ public class BPHistoryActivity extends BaseActivity {
             mDayRightImg.setEnabled(true);
         }
         mDateTv.setText(date);
-        getHeartView(date);
+        showBpData(date);
     }
 
     @OnClick(R.id.bp_top_right)
@@ -222,7 +222,7 @@ public class BPHistoryActivity extends BaseActivity {
         }
         date = DateUtil.getOffsetDate(date, 1);
         mDateTv.setText(date);
-        getHeartView(date);
+        showBpData(date);
     }
 
     private void initCalendar() {
@@ -240,7 +240,7 @@ public class BPHistoryActivity extends BaseActivity {
                         mDayRightImg.setEnabled(false);
                     }
                     mDateTv.setText(dates);
-                    getHeartView(dates);
+                    showBpData(dates);
                 }
             }
         }, CalendarPopView.DataType.BP);
@@ -266,7 +266,7 @@ public class BPHistoryActivity extends BaseActivity {
      *
      * @param date
      */
-    private void getHeartView(String date) {
+    private void showBpData(String date) {
         // A fresh query and a new adapter are made on every day change, not an update of the old
         // list. BPBean's natural order decides the sort.
         mBplist = SqlHelperUtil.getInstance(mContext).getBP(date);//获取历史数据
@@ -317,7 +317,7 @@ public class BPHistoryActivity extends BaseActivity {
         int valueHightest = 30;//最高血压临时值
         int valueLowest = 200;//最低血压临时值
         String valueHightestStr = "";
-        String timeLowestStr = "";
+        String valueLowestStr = "";
         int mCount = bpBeanList.size();
         int[] mBPHight = new int[mCount];//血压高血压值
         int[] mBPLow = new int[mCount];//血压低血压值
@@ -337,7 +337,7 @@ public class BPHistoryActivity extends BaseActivity {
             }
             if (mBPHight[i] < valueLowest) {
                 valueLowest = mBPHight[i];
-                timeLowestStr = mBPHight[i] + "/" + mBPLow[i];
+                valueLowestStr = mBPHight[i] + "/" + mBPLow[i];
                 timeLowest = mTime[i];
             }
         }
@@ -349,7 +349,7 @@ public class BPHistoryActivity extends BaseActivity {
         mTimeLowest.setText(timeLowest);
         mTimeHight.setText(timeHighest);
         mValueHight.setText(valueHightestStr);
-        mValueLow.setText(timeLowestStr);
+        mValueLow.setText(valueLowestStr);
         mBpView.setBPdata(mBPHight, mBPLow, mTime);
     }
 
