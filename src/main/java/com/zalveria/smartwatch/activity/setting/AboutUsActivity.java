@@ -60,7 +60,7 @@ public class AboutUsActivity extends BaseActivity {
     @BindView(R.id.aboutus_update_tv)
     TextView mUpdateInfo;
     private String mAppVersionLocal = "";
-    private String mAppVersionIntent = "";
+    private String mAppVersionNet = "";
     //图片logo区域
     @BindView(R.id.aboutus_appicon)
     ImageView mImageViewLogo;
@@ -115,10 +115,10 @@ public class AboutUsActivity extends BaseActivity {
         //获取本地app版本
         mAppVersionLocal = BaseUtil.getAppVersion(mContext);
         //获取sp缓存
-        mAppVersionIntent = SpUtil.getString(mContext, "app_version_net", "");
+        mAppVersionNet = SpUtil.getString(mContext, "app_version_net", "");
         mUpateRelate.setEnabled(true);
         mAppVerisonLocalTv.setText(appName + " " + mAppVersionLocal);
-        mAppVerisonNetTv.setText(mAppVersionIntent);
+        mAppVerisonNetTv.setText(mAppVersionNet);
         mUpdateInfo.setText(isNews);
         getAppNetVersion();
         Logger.t(TAG).i("packagename:" + mContext.getPackageName());
@@ -171,12 +171,12 @@ public class AboutUsActivity extends BaseActivity {
                             Logger.t(TAG).i("response=" + appVersion.toString());
                             String version = appVersion.getVersion();
                             if (version != null && !TextUtils.isEmpty(version)) {
-                                mAppVersionIntent = version;
+                                mAppVersionNet = version;
                                 SpUtil.saveString(mContext, "app_version_net", version);
-                                mAppVerisonNetTv.setText(mAppVersionIntent);
+                                mAppVerisonNetTv.setText(mAppVersionNet);
                                 // Compared part by part as numbers: "< 1" means equal or lower
                                 // counts as current, e.g. "1.10" is newer than "1.9".
-                                if (compareVersion(mAppVersionIntent, mAppVersionLocal) < 1) {
+                                if (compareVersion(mAppVersionNet, mAppVersionLocal) < 1) {
                                     //如果网络版本不高于本地版本,提示是当前最新
                                     Toast.makeText(mContext, isNews, Toast.LENGTH_SHORT).show();
                                     mUpdateInfo.setText(isNews);
@@ -238,9 +238,9 @@ public class AboutUsActivity extends BaseActivity {
      */
     private void downloadUserServer() {
 
-        // While mAppVersionIntent is still empty and the local version is not, this comparison is
+        // While mAppVersionNet is still empty and the local version is not, this comparison is
         // negative, so the click only shows the up-to-date toast.
-        if (compareVersion(mAppVersionIntent, mAppVersionLocal) < 1) {
+        if (compareVersion(mAppVersionNet, mAppVersionLocal) < 1) {
             //如果网络版本不高于本地版本,提示是当前最新
             Logger.t(TAG).e("当前是最新版本");
             Toast.makeText(mContext, mStrIsNew, Toast.LENGTH_SHORT).show();
@@ -385,8 +385,8 @@ public class AboutUsActivity extends BaseActivity {
                 Logger.t(TAG).i("downloadApp,writer...");
                 // Overwrites any earlier twr.apk; false means the write failed and a failure toast
                 // was already posted.
-                boolean is = writeResponseBodyToDisk(responseBodyResponse.body(), file);
-                if (is) {
+                boolean written = writeResponseBodyToDisk(responseBodyResponse.body(), file);
+                if (written) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -421,8 +421,8 @@ public class AboutUsActivity extends BaseActivity {
     /**
      * 写文件
      */
-    private boolean writeResponseBodyToDisk(ResponseBody body, File futureStudioIconFile) {
-        boolean is = false;
+    private boolean writeResponseBodyToDisk(ResponseBody body, File file) {
+        boolean written = false;
         try {
             byte[] fileReader = new byte[4096];
             // May be -1 when the length is unknown; used only for logging here.
@@ -433,11 +433,11 @@ public class AboutUsActivity extends BaseActivity {
             try {
                 // FileOutputStream truncates an existing file, so a partial earlier download is
                 // replaced.
-                outputStream = new FileOutputStream(futureStudioIconFile);
+                outputStream = new FileOutputStream(file);
                 while (true) {
                     int read = inputStream.read(fileReader);
                     if (read == -1) {
-                        is = true;
+                        written = true;
                         break;
                     }
                     outputStream.write(fileReader, 0, read);
@@ -445,7 +445,7 @@ public class AboutUsActivity extends BaseActivity {
                     Logger.t(TAG).d("file download: " + fileSizeDownloaded + " of " + fileSize);
                 }
                 outputStream.flush();
-                return is;
+                return written;
             } catch (IOException e) {
                 runOnUiThread(new Runnable() {
                     @Override
