@@ -77,10 +77,10 @@ public class MessageSettingHelpActivity extends BaseActivity {
     TextView mMq42;
 
     /**
-     * add_T() fills this list and appends all ten views on every call, so it is meant to run once
-     * per inflated layout.
+     * indentAnswers() fills this list and appends all ten views on every call, so it is meant to
+     * run once per inflated layout.
      */
-    List<TextView> arrayListA = new ArrayList<>();
+    List<TextView> mAnswerTexts = new ArrayList<>();
     /**
      * Default name put into the FAQ texts. initData may replace it before changeTextContent reads
      * it.
@@ -125,7 +125,7 @@ public class MessageSettingHelpActivity extends BaseActivity {
 
     /**
      * Puts the app name into four FAQ texts and applies replaceXX to both notification texts, then
-     * runs add_T.
+     * runs indentAnswers.
      */
     private void changeTextContent() {
         BaseUtil.replaceHBand(mMq11,mAppName);
@@ -136,26 +136,26 @@ public class MessageSettingHelpActivity extends BaseActivity {
         BaseUtil.replaceXX(mNotifitionTitleXX);
         BaseUtil.replaceXX(mNotifitionXX);
 
-        add_T();
+        indentAnswers();
     }
 
     /**
      * Collects the FAQ answer texts, including mNotifitionXX, and passes each one to
      * refreshTextView with a two-tab string. The title and the permission labels are not included.
      */
-    private void add_T() {
-        arrayListA.add(mMq11);
-        arrayListA.add(mMq12);
-        arrayListA.add(mMq13);
-        arrayListA.add(mNotifitionXX);
-        arrayListA.add(mMq22);
-        arrayListA.add(mMq31);
-        arrayListA.add(mMq32);
-        arrayListA.add(mMq33);
-        arrayListA.add(mMq41);
-        arrayListA.add(mMq42);
-        for (TextView arrayListA : arrayListA) {
-            BaseUtil.refreshTextView(arrayListA,"\t\t");
+    private void indentAnswers() {
+        mAnswerTexts.add(mMq11);
+        mAnswerTexts.add(mMq12);
+        mAnswerTexts.add(mMq13);
+        mAnswerTexts.add(mNotifitionXX);
+        mAnswerTexts.add(mMq22);
+        mAnswerTexts.add(mMq31);
+        mAnswerTexts.add(mMq32);
+        mAnswerTexts.add(mMq33);
+        mAnswerTexts.add(mMq41);
+        mAnswerTexts.add(mMq42);
+        for (TextView answerText : mAnswerTexts) {
+            BaseUtil.refreshTextView(answerText,"\t\t");
         }
 
     }
