@@ -108,13 +108,12 @@ public class GpsHistoryActivity extends SkinBaseActivity {
             double min = timeDis.getMin();
             double s = timeDis.getS();
             long h = timeDis.getHour();
-            // Despite the name, m holds the hours converted to seconds.
-            long m = h * 60 * 60;
-            double mm = min * 60;
-            double s1 = mm + s + m;
-            s1 = s1 / 60 / 60;
+            long hourSeconds = h * 60 * 60;
+            double minuteSeconds = min * 60;
+            double duration = minuteSeconds + s + hourSeconds;
+            duration = duration / 60 / 60;
             // A zero duration (a trip of Start then Done) gives speed 0.
-            double speed = s1 > 0 ? diantance / s1 : 0;
+            double speed = duration > 0 ? diantance / duration : 0;
             speed = BaseUtil.getPositionDouble(speed, 1);
             String strSpeed = String.valueOf(speed);
             mSpeed.setText(strSpeed + "km/h");
@@ -171,22 +170,21 @@ public class GpsHistoryActivity extends SkinBaseActivity {
         pt = points.get(size - 1);
 
         LatLng latLng = points.get(0);
-        MarkerOptions options = new MarkerOptions().position(latLng).icon(BitmapDescriptorFactory
+        MarkerOptions startMarker = new MarkerOptions().position(latLng).icon(BitmapDescriptorFactory
                 .fromResource(R.drawable.fit_start_point));
         aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 16));
-        aMap.addMarker(options);
+        aMap.addMarker(startMarker);
 
         LatLng latLng1 = points.get(size - 1);
-        MarkerOptions options1 = new MarkerOptions().position(latLng1).icon(BitmapDescriptorFactory
+        MarkerOptions endMarker = new MarkerOptions().position(latLng1).icon(BitmapDescriptorFactory
                 .fromResource(R.drawable.fit_end_point));
         // The second camera move replaces the first, so the map opens centred on the end point at
         // zoom 16.
         aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng1, 16));
-        aMap.addMarker(options1);
+        aMap.addMarker(endMarker);
 
-        // this.options is the polyline style field, not the local MarkerOptions of the same name.
-        this.options.addAll(points);
-        mPolyline = aMap.addPolyline(this.options);
+        options.addAll(points);
+        mPolyline = aMap.addPolyline(options);
     }
 
     @Override
