@@ -64,8 +64,7 @@ public class Spo2hDetailAdapter extends BaseAdapter {
         float time = spo2hValue.get(position).get("time");
         float value = spo2hValue.get(position).get("value");
         mSpo2hHolder.splevelImg.setImageResource(getImgId(value));
-        String colck = DateUtil.getSpo2hTimeString((int) time, mModelIs24);
-        mSpo2hHolder.spTime.setText(colck);
+        mSpo2hHolder.spTime.setText(DateUtil.getSpo2hTimeString((int) time, mModelIs24));
         // The value is a float, so whole numbers keep a decimal, e.g. 97 shows as "97.0%".
         mSpo2hHolder.spValue.setText(value + "%");
 

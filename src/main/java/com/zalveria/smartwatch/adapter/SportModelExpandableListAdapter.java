@@ -126,7 +126,7 @@ public class SportModelExpandableListAdapter extends BaseExpandableListAdapter {
         String group_text_month = groupData.get(groupPosition).get("group_text_month").toString();
         groupHolder.month.setText(getMonthStr(group_text_month));
         // Whatever that key holds is shown with "kcal" appended directly, with no space.
-        groupHolder.sum.setText((String) groupData.get(groupPosition).get("group_text_sum_distace") + "kcal");
+        groupHolder.sum.setText(groupData.get(groupPosition).get("group_text_sum_distace") + "kcal");
         if (isExpanded) {
             groupHolder.image.setBackgroundResource(R.drawable.fgm_fitness_arrow_down);
         } else {

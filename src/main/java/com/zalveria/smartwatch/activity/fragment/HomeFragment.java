@@ -858,8 +858,7 @@ public class HomeFragment extends SkinBaseFragment implements AdapterView.OnItem
         int color = SkinResourcesUtils.getColor(R.color.app_color_helper_one);
         sportBarView.setNullPaintColor(color);
         if(sportList==null||sportList.isEmpty()){
-            int sport4stepLaster=0;
-            mLargestSprotTv.setText(""+sport4stepLaster);
+            mLargestSprotTv.setText("0");
             sportBarView.setSportData(null,mModelIs24);
             mSporLasterLay.setVisibility(View.INVISIBLE);
         }else {

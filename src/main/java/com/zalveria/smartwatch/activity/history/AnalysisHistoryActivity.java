@@ -408,8 +408,7 @@ public class AnalysisHistoryActivity extends BaseActivity implements View.OnTouc
 
     private boolean isConnected() {
         // This reads the stored connection flag from SharedPreferences, not a live BLE state.
-        boolean isConntcted = SpUtil.getBoolean(mContext, "ble_is_connect_device_success", false);
-        return isConntcted;
+        return SpUtil.getBoolean(mContext, "ble_is_connect_device_success", false);
     }
 
     /**

@@ -128,8 +128,7 @@ public class ECGHistoryActivity extends BaseActivity implements OnECGViewClickCa
     }
 
     private boolean isConnected() {
-        boolean isConntcted = SpUtil.getBoolean(mContext, "ble_is_connect_device_success", false);
-        return isConntcted;
+        return SpUtil.getBoolean(mContext, "ble_is_connect_device_success", false);
     }
 
     @OnClick(R.id.ecg_detect)
