@@ -190,7 +190,7 @@ public class BPHistoryActivity extends BaseActivity {
         mBPList.setFocusable(false);
         mBPList.setNestedScrollingEnabled(false);
 
-        mBPList.addItemDecoration(new DividerItemDecoration(mContext, 1, true));
+        mBPList.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL, true));
         showBpData(date);
         boolean isHaveBpFuction = SpUtil.getBoolean(mContext, "fuction_bp", false);
         Logger.t(TAG).i("setDefaultView: isHaveBpFuction=" + isHaveBpFuction);
