@@ -214,7 +214,7 @@ public class EcgDetectActivity extends BaseActivity {
     int detectProgress = 0;
     long startDurTime;
     long stopDurTime;
-    int setSpeed = 1;
+    int replaySpeed = 1;
 
     /**
      * this  Timer  on ground  that  device  turns on  is  uesd for  updating  ecg  data
@@ -232,9 +232,9 @@ public class EcgDetectActivity extends BaseActivity {
      * 250 / 10 = 25 samples per tick, so the real-time view consumes exactly HZ samples per
      * second.
      */
-    int item_content = HZ / ONE_SECOND_COUNT;
+    int samplesPerTick = HZ / ONE_SECOND_COUNT;
 
-    int laster = 0;
+    int readIndex = 0;
     AlertDialog alertDialog;
     int wear = 0;
     boolean isCounting = false;
@@ -390,20 +390,20 @@ public class EcgDetectActivity extends BaseActivity {
 
     @OnClick(R.id.ecg_state_end_review_left)
     public void leftLevel() {
-        // setSpeed is kept within 1..5, matching the cases in getSpeed.
-        if (setSpeed > 1) {
-            setSpeed--;
-            getSpeed(setSpeed);
-            mEcgStateEndReviewTv.setText("x" + setSpeed);
+        // replaySpeed is kept within 1..5, matching the cases in applyReplaySpeed.
+        if (replaySpeed > 1) {
+            replaySpeed--;
+            applyReplaySpeed(replaySpeed);
+            mEcgStateEndReviewTv.setText("x" + replaySpeed);
         }
     }
 
     @OnClick(R.id.ecg_state_end_review_right)
-    public void leftRight() {
-        if (setSpeed < 5) {
-            setSpeed++;
-            getSpeed(setSpeed);
-            mEcgStateEndReviewTv.setText("x" + setSpeed);
+    public void rightLevel() {
+        if (replaySpeed < 5) {
+            replaySpeed++;
+            applyReplaySpeed(replaySpeed);
+            mEcgStateEndReviewTv.setText("x" + replaySpeed);
         }
     }
 
@@ -412,25 +412,25 @@ public class EcgDetectActivity extends BaseActivity {
      * as HZ, so playback runs in real time. Speed 5 gives 65 per tick, 650 per second, about 2.6
      * times real time. Values outside 1..5 fall back to 25.
      */
-    void getSpeed(int speed) {
+    void applyReplaySpeed(int speed) {
         switch (speed) {
             case 1:
-                item_content = 25;
+                samplesPerTick = 25;
                 break;
             case 2:
-                item_content = 35;
+                samplesPerTick = 35;
                 break;
             case 3:
-                item_content = 45;
+                samplesPerTick = 45;
                 break;
             case 4:
-                item_content = 55;
+                samplesPerTick = 55;
                 break;
             case 5:
-                item_content = 65;
+                samplesPerTick = 65;
                 break;
             default:
-                item_content = 25;
+                samplesPerTick = 25;
                 break;
         }
     }
@@ -454,8 +454,8 @@ public class EcgDetectActivity extends BaseActivity {
     private void startTestingAndUpdateUI() {
         isSave = false;
         lasterEdbFlag = "";
-        item_content = 25;
-        laster = 0;
+        samplesPerTick = 25;
+        readIndex = 0;
         appHandler.clearCount();
 
         // Here clear datas
@@ -599,7 +599,7 @@ public class EcgDetectActivity extends BaseActivity {
 
 
     private void clearListData() {
-        laster = 0;
+        readIndex = 0;
         this.cleart250List();
         this.clearBeforeList();
         this.clearAfterList();
@@ -669,7 +669,7 @@ public class EcgDetectActivity extends BaseActivity {
                         if (ecgData == null || ecgData.length == 0) {
                             return;
                         }
-                        mEcgRealView.changeData(ecgData, item_content);
+                        mEcgRealView.changeData(ecgData, samplesPerTick);
                     }
                 });
             }
@@ -784,18 +784,18 @@ public class EcgDetectActivity extends BaseActivity {
 
 
     /**
-     * laster is a read cursor into afterFilter. A slice is returned only when a full item_content
-     * block is available past it; otherwise null, and the cursor does not move.
+     * readIndex is a read cursor into afterFilter. A slice is returned only when a full
+     * samplesPerTick block is available past it; otherwise null, and the cursor does not move.
      */
     private int[] getEcgRealViewData() {
         int size = afterFilter.size();
-        if (size >= laster + item_content) {
-            int[] viewData = new int[item_content];
-            int end = laster + item_content;
-            for (int i = laster; i < end; i++) {
-                viewData[i - laster] = afterFilter.get(i);
+        if (size >= readIndex + samplesPerTick) {
+            int[] viewData = new int[samplesPerTick];
+            int end = readIndex + samplesPerTick;
+            for (int i = readIndex; i < end; i++) {
+                viewData[i - readIndex] = afterFilter.get(i);
             }
-            laster = end;
+            readIndex = end;
             return viewData;
         }
         return null;
@@ -1194,7 +1194,7 @@ public class EcgDetectActivity extends BaseActivity {
     @OnClick(R.id.ecg_state_end_play)
     public void onScrool() {
         this.stopTimeTaskUI();
-        laster = 0;
+        readIndex = 0;
         mEcgRealView.clearData();
         Logger.t(TAG).i("onScrool:" + afterFilter.size());
         this.scheduUpdateECGRealView();

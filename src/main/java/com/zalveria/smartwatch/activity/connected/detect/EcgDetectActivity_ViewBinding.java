@@ -25,7 +25,7 @@ import com.zalveria.smartwatch.view.EcgHeartRealthView;
 public class EcgDetectActivity_ViewBinding<T extends EcgDetectActivity> extends BaseActivity_ViewBinding<T> {
   private View leftLevelView;
 
-  private View leftRightView;
+  private View rightLevelView;
 
   private View saveAndDeleteView;
 
@@ -66,13 +66,13 @@ public class EcgDetectActivity_ViewBinding<T extends EcgDetectActivity> extends 
       }
     });
     target.mEcgStateEndReviewTv = finder.findRequiredViewAsType(source, R.id.ecg_state_end_review_tv, "field 'mEcgStateEndReviewTv'", TextView.class);
-    view = finder.findRequiredView(source, R.id.ecg_state_end_review_right, "field 'mEcgStateEndReviewRight' and method 'leftRight'");
+    view = finder.findRequiredView(source, R.id.ecg_state_end_review_right, "field 'mEcgStateEndReviewRight' and method 'rightLevel'");
     target.mEcgStateEndReviewRight = finder.castView(view, R.id.ecg_state_end_review_right, "field 'mEcgStateEndReviewRight'", ImageView.class);
-    leftRightView = view;
+    rightLevelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.leftRight();
+        target.rightLevel();
       }
     });
     view = finder.findRequiredView(source, R.id.ecg_state_save_end_delete, "field 'mEcgStateEndDelete' and method 'saveAndDelete'");
@@ -176,8 +176,8 @@ public class EcgDetectActivity_ViewBinding<T extends EcgDetectActivity> extends 
     // most once per binding, because a second call would dereference these now-null fields.
     leftLevelView.setOnClickListener(null);
     leftLevelView = null;
-    leftRightView.setOnClickListener(null);
-    leftRightView = null;
+    rightLevelView.setOnClickListener(null);
+    rightLevelView = null;
     saveAndDeleteView.setOnClickListener(null);
     saveAndDeleteView = null;
     onScroolView.setOnClickListener(null);

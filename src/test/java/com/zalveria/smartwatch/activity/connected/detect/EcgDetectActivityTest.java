@@ -105,7 +105,7 @@ public class EcgDetectActivityTest {
                 filtered, 250, 100, 30, 124, 1, 750, 7, 4, 3);
         assertArrayEquals(filtered, activity.listToArray(activity.afterFilter));
         drawTicks();
-        assertTrue(activity.laster > 0);
+        assertTrue(activity.readIndex > 0);
         assertEquals(View.VISIBLE, activity.mEcgRealView.getVisibility());
         assertEquals(View.GONE, activity.mEcgFakeView.getVisibility());
         assertTrue(Integer.parseInt(text(activity, R.id.ecg_result_heart)) > 0);
@@ -173,8 +173,8 @@ public class EcgDetectActivityTest {
         tap(activity, R.id.ecg_state_end_play);
         drawTicks();
         // Since the replay began, every tick has drawn 35 samples from the first one.
-        assertTrue(activity.laster > 0 && activity.laster < 35 * 20);
-        assertEquals(0, activity.laster % 35);
+        assertTrue(activity.readIndex > 0 && activity.readIndex < 35 * 20);
+        assertEquals(0, activity.readIndex % 35);
     }
 
     @Test
