@@ -70,7 +70,7 @@ public class DrinkHistoryActivity extends BaseActivity {
         drinkAdaper = new DrinkBaseAdapter(mContext, mDrinkDataList);
         mDrinkRecycleView.setAdapter(drinkAdaper);
         mDrinkRecycleView.setItemAnimator(new DefaultItemAnimator());
-        mDrinkRecycleView.addItemDecoration(new DividerItemDecoration(mContext, 1, true));
+        mDrinkRecycleView.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL, true));
     }
 
     @Override

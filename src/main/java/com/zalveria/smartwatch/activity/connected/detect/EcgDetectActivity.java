@@ -33,6 +33,7 @@ import com.activeandroid.query.Delete;
 import com.zalveria.smartwatch.R;
 import com.zalveria.smartwatch.activity.BaseActivity;
 import com.zalveria.smartwatch.activity.history.EcgDetailActivity;
+import com.zalveria.smartwatch.ble.WatchCmd;
 import com.zalveria.smartwatch.ble.readmanager.EcgAppHandler;
 import com.zalveria.smartwatch.config.SputilVari;
 import com.zalveria.smartwatch.modle.EcgAppDetect;
@@ -757,23 +758,23 @@ public class EcgDetectActivity extends BaseActivity {
      */
     private void filterToAfter(List<Integer> beforeFilter, List<Integer> powerFliter) {
         int size = beforeFilter.size();
-        int[] ecgData = new int[500];
-        int[] powerData = new int[500];
+        int[] ecgData = new int[HZ * 2];
+        int[] powerData = new int[HZ * 2];
         int count = 0;
-        for (int i = size - 500; i < size; i++) {
+        for (int i = size - HZ * 2; i < size; i++) {
             ecgData[count] = beforeFilter.get(i);
             powerData[count] = powerFliter.get(i);
             count++;
         }
         try {
-            int[] resultOut = new int[500];
-            mJNIChange.ecgFilter(ecgData, powerData, resultOut, 250, 100, 30, 124, 1, 500, 7, 4, 3);
-            if (afterFilter.size() >= 500) {
-                for (int i = 250; i < 500; i++) {
+            int[] resultOut = new int[HZ * 2];
+            mJNIChange.ecgFilter(ecgData, powerData, resultOut, HZ, 100, 30, 124, 1, HZ * 2, 7, 4, 3);
+            if (afterFilter.size() >= HZ * 2) {
+                for (int i = HZ; i < HZ * 2; i++) {
                     afterFilter.add(resultOut[i]);
                 }
             } else {
-                for (int i = 0; i < 500; i++) {
+                for (int i = 0; i < HZ * 2; i++) {
                     afterFilter.add(resultOut[i]);
                 }
             }
@@ -988,12 +989,12 @@ public class EcgDetectActivity extends BaseActivity {
                     }
                 }
             } else if (action.equals("bp_adc")) {
-                // Raw ADC packets are taken only while in TESTING. The first byte must be -120,
-                // which is 0x88 as a signed Java byte.
+                // Raw ADC packets are taken only while in TESTING. The first byte must be
+                // WatchCmd.ECG_ADC (0x88).
                 if (mState == EcgState.TESTING) {
                     byte[] data = intent.getByteArrayExtra("ble_cmd");
                     if (data != null && data.length != 0) {
-                        if (data[0] == -120) {
+                        if (data[0] == WatchCmd.ECG_ADC) {
                             addEcgData(data);
                         }
                     }
