@@ -45,8 +45,7 @@ public class DrinkHistoryActivity extends BaseActivity {
 
     @Override
     public View initVew() {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.activity_drink, null);
-        return view;
+        return LayoutInflater.from(mContext).inflate(R.layout.activity_drink, null);
     }
 
     @Override

@@ -72,8 +72,7 @@ public class ShowBackActivity extends BaseActivity {
     public View initVew() {
         // Inflated with a null parent, so layout params on the root of fragment_setting_app are
         // not applied here.
-        View mFragmentAppView  = LayoutInflater.from(mContext).inflate(R.layout.fragment_setting_app, null);
-        return mFragmentAppView;
+        return LayoutInflater.from(mContext).inflate(R.layout.fragment_setting_app, null);
     }
 
     @Override
@@ -131,14 +130,12 @@ public class ShowBackActivity extends BaseActivity {
             break;
             case R.id.inner_app:
             {
-                Intent inneractivity = new Intent(mContext, ShowInnerActivity.class);
-                startActivity(inneractivity);
+                startActivity(new Intent(mContext, ShowInnerActivity.class));
             }
                 break;
             case R.id.back_spu:
             {
-                Intent intent_spu=new Intent(ShowBackActivity.this,ShowSPUActivity.class);
-                startActivity(intent_spu);
+                startActivity(new Intent(ShowBackActivity.this,ShowSPUActivity.class));
             }
             break;
             case R.id.back_cleardb:

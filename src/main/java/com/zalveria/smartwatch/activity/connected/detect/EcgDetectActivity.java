@@ -242,10 +242,9 @@ public class EcgDetectActivity extends BaseActivity {
 
     @Override
     public View initVew() {
-        View view = LayoutInflater.
+        return LayoutInflater.
                 from(mContext).
                 inflate(R.layout.activity_ecgdetect, null);
-        return view;
     }
 
     @Override
@@ -441,10 +440,9 @@ public class EcgDetectActivity extends BaseActivity {
 
 
     private boolean isConnected() {
-        boolean isConntcted = SpUtil.getBoolean(mContext,
+        return SpUtil.getBoolean(mContext,
                 "ble_is_connect_device_success",
                 false);
-        return isConntcted;
     }
 
 
