@@ -34,8 +34,8 @@ public class AnalysisMarkerView extends MarkerView {
 
     public AnalysisMarkerView(Context context, int layoutResource, boolean is24, float midValue, int type) {
         super(context, layoutResource);
-        mTimeTv = (TextView) findViewById(R.id.marker_tv_time);
-        mValueTv = (TextView) findViewById(R.id.marker_tv_value);
+        mTimeTv = findViewById(R.id.marker_tv_time);
+        mValueTv = findViewById(R.id.marker_tv_value);
         mIs24 = is24;
         mMidValue = midValue;
         mType = type;

@@ -23,7 +23,7 @@ public class ShowPictureActivity extends BaseActivity {
     @Override
     public View initVew() {
         View view = LayoutInflater.from(this).inflate(R.layout.activity_show_picture, null);
-        mGridView = (GridView) view.findViewById(R.id.show_picture_grid);
+        mGridView = view.findViewById(R.id.show_picture_grid);
         return view;
     }
 
