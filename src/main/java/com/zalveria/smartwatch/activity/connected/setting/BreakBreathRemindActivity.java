@@ -115,13 +115,13 @@ public class BreakBreathRemindActivity extends BaseActivity implements OnPopClic
      * Builds a single-column picker with one string per integer in [min, max], both ends included;
      * for example, 5..90 gives 86 entries. If min > max the list is empty.
      */
-    private List<PopDataBean> getPopData(String defaultHeartValue, int min, int max) {
+    private List<PopDataBean> getPopData(String defaultValue, int min, int max) {
         List<PopDataBean> dataBeen = new ArrayList<>();
         List<String> dataList = new ArrayList<>();
         for (int i = min; i <= max; i++) {
             dataList.add("" + i);
         }
-        PopDataBean pop = new PopDataBean(defaultHeartValue, dataList);
+        PopDataBean pop = new PopDataBean(defaultValue, dataList);
         dataBeen.add(pop);
         return dataBeen;
     }
@@ -142,9 +142,9 @@ public class BreakBreathRemindActivity extends BaseActivity implements OnPopClic
     @OnClick(R.id.ssbr_but_save)
     public void settingSbbr() {
         // Open status: 1 means on and 2 means off, matching how setView reads getOpenStatus().
-        int i = mRemindToggle.isChecked() ? 1 : 2;
+        int openStatus = mRemindToggle.isChecked() ? 1 : 2;
         // This only sends the request; the result arrives later through mSBBRBroadcaster.
-        spo2hBreathBreakRemainHandler.settingSBBR(new BreathBreakRemindBean(i, minSpo2hValue, mTimeValue));
+        spo2hBreathBreakRemainHandler.settingSBBR(new BreathBreakRemindBean(openStatus, minSpo2hValue, mTimeValue));
     }
 
     public void readSbbr() {

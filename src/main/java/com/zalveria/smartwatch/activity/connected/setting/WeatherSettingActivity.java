@@ -112,15 +112,15 @@ public class WeatherSettingActivity extends BaseActivity implements View.OnClick
         popTime1.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
-    private List<PopDataBean> getWeatherPopData(String DefaultheartValue){
+    private List<PopDataBean> getWeatherPopData(String defaultValue){
         List<PopDataBean> dataBeen=new ArrayList<>();
-        List<String> hourDataList=new ArrayList<>();
+        List<String> unitList=new ArrayList<>();
         // The list order, F before C, does not set the stored number. getWeatherType maps it by
         // comparing labels.
-        hourDataList.add(mStrWeatherF);
-        hourDataList.add(mStrWeatherC);
-        PopDataBean hourPop=new PopDataBean(DefaultheartValue, hourDataList);
-        dataBeen.add(hourPop);
+        unitList.add(mStrWeatherF);
+        unitList.add(mStrWeatherC);
+        PopDataBean unitPop=new PopDataBean(defaultValue, unitList);
+        dataBeen.add(unitPop);
         return dataBeen;
     }
 
