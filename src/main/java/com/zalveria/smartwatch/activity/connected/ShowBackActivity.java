@@ -66,7 +66,7 @@ public class ShowBackActivity extends BaseActivity {
      * must not run before that.
      */
     @BindView(R.id.app_mode)
-    Button but;
+    Button modeBut;
 
     @Override
     public View initVew() {
@@ -82,9 +82,9 @@ public class ShowBackActivity extends BaseActivity {
         // screen opens.
         initHeadView("back door");
         if (MyApplication.IS_DEBUG) {
-            but.setText("调试模式");
+            modeBut.setText("调试模式");
         }else {
-            but.setText("用户模式");
+            modeBut.setText("用户模式");
         }
     }
     /**
@@ -117,9 +117,9 @@ public class ShowBackActivity extends BaseActivity {
                     MyApplication.IS_DEBUG = false;
                 }
                 if (MyApplication.IS_DEBUG) {
-                    but.setText("调试模式");
+                    modeBut.setText("调试模式");
                 } else {
-                    but.setText("用户模式");
+                    modeBut.setText("用户模式");
                 }
             }
                 break;

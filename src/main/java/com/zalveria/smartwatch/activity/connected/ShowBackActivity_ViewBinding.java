@@ -30,8 +30,8 @@ public class ShowBackActivity_ViewBinding<T extends ShowBackActivity> extends Ba
     super(target, finder, source);
 
     View view;
-    view = finder.findRequiredView(source, R.id.app_mode, "field 'but'");
-    target.but = finder.castView(view, R.id.app_mode, "field 'but'", Button.class);
+    view = finder.findRequiredView(source, R.id.app_mode, "field 'modeBut'");
+    target.modeBut = finder.castView(view, R.id.app_mode, "field 'modeBut'", Button.class);
     DebouncingOnClickListener listener = new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class ShowBackActivity_ViewBinding<T extends ShowBackActivity> extends Ba
     T target = this.target;
     super.unbind();
 
-    target.but = null;
+    target.modeBut = null;
 
     for (View view : clickViews) {
       view.setOnClickListener(null);
