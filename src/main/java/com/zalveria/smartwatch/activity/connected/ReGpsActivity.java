@@ -236,9 +236,9 @@ public class ReGpsActivity extends Activity implements AMapLocationListener {
       }
 
       @Override
-      public void onNext(Response<TGoogleAddressResult> stringResponse) {
-        Logger.t(TAG).i("onNext=" + stringResponse.body().toString());
-        regpsResult.setText(stringResponse.body().toString());
+      public void onNext(Response<TGoogleAddressResult> response) {
+        Logger.t(TAG).i("onNext=" + response.body().toString());
+        regpsResult.setText(response.body().toString());
       }
     });
   }
