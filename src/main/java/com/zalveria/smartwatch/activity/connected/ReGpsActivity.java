@@ -194,7 +194,7 @@ public class ReGpsActivity extends Activity implements AMapLocationListener {
     regpsLongitude.setText("");
     LocationManager locationManager = (LocationManager) mContext.getSystemService(LOCATION_SERVICE);
     // Tries the GPS provider's last-known fix first, then the network provider as a fallback.
-    android.location.Location location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+    Location location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
     if (location == null) {
       location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
       if (location != null) {
