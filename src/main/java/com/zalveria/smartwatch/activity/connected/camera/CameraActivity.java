@@ -198,10 +198,10 @@ public class CameraActivity extends BaseActivity implements CameraInterface.CamO
         surfaceView.setLayoutParams(params);
 
         // 手动设置拍照按钮的大小为60dip×60dip
-        ViewGroup.LayoutParams p2 = mShutterBtn.getLayoutParams();
-        p2.width = DisplayUtil.dip2px(this, 60);
-        p2.height = DisplayUtil.dip2px(this, 60);
-        mShutterBtn.setLayoutParams(p2);
+        ViewGroup.LayoutParams shutterParams = mShutterBtn.getLayoutParams();
+        shutterParams.width = DisplayUtil.dip2px(this, 60);
+        shutterParams.height = DisplayUtil.dip2px(this, 60);
+        mShutterBtn.setLayoutParams(shutterParams);
     }
 
     // 相机打开之后显示原像
