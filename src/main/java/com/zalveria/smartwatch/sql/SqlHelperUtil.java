@@ -626,11 +626,11 @@ public class SqlHelperUtil {
         if (isConnected && !isBinder) {
 
             //已经连接，但是未绑定
-            getDateversionRead = (DateVersionReadAgain) new Select().from(DateVersionReadAgain.class).where("BluetoothAddresss=?", mac).
+            getDateversionRead = new Select().from(DateVersionReadAgain.class).where("BluetoothAddresss=?", mac).
                     where("Dates=?", date).where("isBinds=?", false).executeSingle();
         } else {
             //此时前端数据没有关系，直接用登录账号关联数据
-            getDateversionRead = (DateVersionReadAgain) new Select().from(DateVersionReadAgain.class).where("Accounts=?", account).
+            getDateversionRead = new Select().from(DateVersionReadAgain.class).where("Accounts=?", account).
                     where("Dates=?", date).where("isBinds=?", true).executeSingle();
         }
         return getDateversionRead;
@@ -646,7 +646,7 @@ public class SqlHelperUtil {
         // query has no isBinds filter.
         if (!isConnected || isBinder) {
             //此时前端数据没有关系，直接用登录账号关联数据
-            getDateversiondown = (DateVersionDown) new Select().from(DateVersionDown.class).where("Accounts=?", account).
+            getDateversiondown = new Select().from(DateVersionDown.class).where("Accounts=?", account).
                     where("Dates=?", date).executeSingle();
         }
         return getDateversiondown;
@@ -858,13 +858,13 @@ public class SqlHelperUtil {
         // Compare delectSportModelHead, which removes the row.
         if (isConnected && !isBinder) {
             //已经连接，但是未绑定
-            SportModelHeadBean sportModelBean = (SportModelHeadBean) new Select().from(SportModelHeadBean.class).
+            SportModelHeadBean sportModelBean = new Select().from(SportModelHeadBean.class).
                     where("BluetoothAddresss=?", mac).where("isBinds=?", false).where("crcs=?", crc).executeSingle();
             sportModelBean.setIsHide(1);
             sportModelBean.save();
         } else {
             //此时前端数据没有关系，直接用登录账号关联数据
-            SportModelHeadBean sportModelBean = (SportModelHeadBean) new Select().from(SportModelHeadBean.class).
+            SportModelHeadBean sportModelBean = new Select().from(SportModelHeadBean.class).
                     where("Accounts=?", account)
                     .where("isBinds=?", true).where("crcs=?", crc)
                     .executeSingle();
