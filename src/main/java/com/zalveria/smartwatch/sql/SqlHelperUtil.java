@@ -229,8 +229,8 @@ public class SqlHelperUtil {
             if (sportList != null && sportList.size() > 0) {
                 String macFirst = sportList.get(0).getBluetoothAddress();
                 for (SportBean sportBean : sportList) {
-                    String drinkmac = sportBean.getBluetoothAddress();
-                    if (!macFirst.equals(drinkmac)) {
+                    String sportMac = sportBean.getBluetoothAddress();
+                    if (!macFirst.equals(sportMac)) {
                         isHaveMultMac = true;
                         break;
                     }
@@ -238,8 +238,8 @@ public class SqlHelperUtil {
                 if (isHaveMultMac) {
                     //清除别的mac数据
                     for (SportBean sportBean : sportList) {
-                        String drinkMac = sportBean.getBluetoothAddress();
-                        if (!drinkMac.equals(mac)) {
+                        String sportMac = sportBean.getBluetoothAddress();
+                        if (!sportMac.equals(mac)) {
                             sportBean.delete();
                         }
                     }
@@ -257,8 +257,8 @@ public class SqlHelperUtil {
             bean = sportList.get(0);
         } else {
             for (int i = 0; i < sportList.size(); i++) {
-                String mac1 = sportList.get(i).getBluetoothAddress();
-                if (mac1.equals(mac)) {
+                String sportMac = sportList.get(i).getBluetoothAddress();
+                if (sportMac.equals(mac)) {
                     bean = sportList.get(i);
                 }
             }
@@ -286,8 +286,8 @@ public class SqlHelperUtil {
             if (heartList != null && heartList.size() > 0) {
                 String macFirst = heartList.get(0).getBluetoothAddress();
                 for (HalfHourRate halfHourBean : heartList) {
-                    String drinkmac = halfHourBean.getBluetoothAddress();
-                    if (!macFirst.equals(drinkmac)) {
+                    String halfHourMac = halfHourBean.getBluetoothAddress();
+                    if (!macFirst.equals(halfHourMac)) {
                         isHaveMultMac = true;
                         break;
                     }
@@ -295,8 +295,8 @@ public class SqlHelperUtil {
                 if (isHaveMultMac) {
                     //清除别的mac数据
                     for (HalfHourRate halfHourBean : heartList) {
-                        String drinkMac = halfHourBean.getBluetoothAddress();
-                        if (!drinkMac.equals(mac)) {
+                        String halfHourMac = halfHourBean.getBluetoothAddress();
+                        if (!halfHourMac.equals(mac)) {
                             halfHourBean.delete();
                         }
                     }
@@ -328,8 +328,8 @@ public class SqlHelperUtil {
             if (bpList != null && bpList.size() > 0) {
                 String macFirst = bpList.get(0).getBluetoothAddress();
                 for (BPBean bpBean : bpList) {
-                    String drinkMac = bpBean.getBluetoothAddress();
-                    if (!macFirst.equals(drinkMac)) {
+                    String bpMac = bpBean.getBluetoothAddress();
+                    if (!macFirst.equals(bpMac)) {
                         isHaveMultMac = true;
                         break;
                     }
@@ -337,8 +337,8 @@ public class SqlHelperUtil {
                 if (isHaveMultMac) {
                     //清除别的mac数据
                     for (BPBean bpBean : bpList) {
-                        String drinkmac = bpBean.getBluetoothAddress();
-                        if (!drinkmac.equals(mac)) {
+                        String bpMac = bpBean.getBluetoothAddress();
+                        if (!bpMac.equals(mac)) {
                             bpBean.delete();
                         }
                     }
@@ -367,19 +367,19 @@ public class SqlHelperUtil {
         boolean isHaveMultMac = false;
         if (spohOriginalList != null && spohOriginalList.size() > 0) {
             String macFirst = spohOriginalList.get(0).getBluetoothAddress();
-            for (SpohOriginalDailyBean bpBean : spohOriginalList) {
-                String drinkmac = bpBean.getBluetoothAddress();
-                if (!macFirst.equals(drinkmac)) {
+            for (SpohOriginalDailyBean spo2hBean : spohOriginalList) {
+                String spo2hMac = spo2hBean.getBluetoothAddress();
+                if (!macFirst.equals(spo2hMac)) {
                     isHaveMultMac = true;
                     break;
                 }
             }
             if (isHaveMultMac) {
                 //清除别的mac数据
-                for (SpohOriginalDailyBean bpBean : spohOriginalList) {
-                    String drinkmac = bpBean.getBluetoothAddress();
-                    if (!drinkmac.equals(mac)) {
-                        bpBean.delete();
+                for (SpohOriginalDailyBean spo2hBean : spohOriginalList) {
+                    String spo2hMac = spo2hBean.getBluetoothAddress();
+                    if (!spo2hMac.equals(mac)) {
+                        spo2hBean.delete();
                     }
                 }
                 // Re-read after the deletions, so the returned list holds only this account's rows
@@ -422,19 +422,19 @@ public class SqlHelperUtil {
             boolean isHaveMultMac = false;
             if (spohOriginalList != null && spohOriginalList.size() > 0) {
                 String macFirst = spohOriginalList.get(0).getBluetoothAddress();
-                for (SpohOriginalDailyBean bpBean : spohOriginalList) {
-                    String drinkmac = bpBean.getBluetoothAddress();
-                    if (!macFirst.equals(drinkmac)) {
+                for (SpohOriginalDailyBean spo2hBean : spohOriginalList) {
+                    String spo2hMac = spo2hBean.getBluetoothAddress();
+                    if (!macFirst.equals(spo2hMac)) {
                         isHaveMultMac = true;
                         break;
                     }
                 }
                 if (isHaveMultMac) {
                     //清除别的mac数据
-                    for (SpohOriginalDailyBean bpBean : spohOriginalList) {
-                        String drinkmac = bpBean.getBluetoothAddress();
-                        if (!drinkmac.equals(mac)) {
-                            bpBean.delete();
+                    for (SpohOriginalDailyBean spo2hBean : spohOriginalList) {
+                        String spo2hMac = spo2hBean.getBluetoothAddress();
+                        if (!spo2hMac.equals(mac)) {
+                            spo2hBean.delete();
                         }
                     }
                     spohOriginalList = new Select().from(SpohOriginalDailyBean.class).
@@ -466,19 +466,19 @@ public class SqlHelperUtil {
         boolean isHaveMultMac = false;
         if (hrvBeanList != null && hrvBeanList.size() > 0) {
             String macFirst = hrvBeanList.get(0).getBluetoothAddress();
-            for (HRVBean bpBean : hrvBeanList) {
-                String drinkmac = bpBean.getBluetoothAddress();
-                if (!macFirst.equals(drinkmac)) {
+            for (HRVBean hrvBean : hrvBeanList) {
+                String hrvMac = hrvBean.getBluetoothAddress();
+                if (!macFirst.equals(hrvMac)) {
                     isHaveMultMac = true;
                     break;
                 }
             }
             if (isHaveMultMac) {
                 //清除别的mac数据
-                for (HRVBean bpBean : hrvBeanList) {
-                    String drinkmac = bpBean.getBluetoothAddress();
-                    if (!drinkmac.equals(mac)) {
-                        bpBean.delete();
+                for (HRVBean hrvBean : hrvBeanList) {
+                    String hrvMac = hrvBean.getBluetoothAddress();
+                    if (!hrvMac.equals(mac)) {
+                        hrvBean.delete();
                     }
                 }
                 hrvBeanList = new Select().from(HRVBean.class).
@@ -534,19 +534,19 @@ public class SqlHelperUtil {
                     boolean isHaveMultMac = false;
                     if (hrvBeen != null && hrvBeen.size() > 0) {
                         String macFirst = hrvBeen.get(0).getBluetoothAddress();
-                        for (HRVBean bpBean : hrvBeen) {
-                            String drinkmac = bpBean.getBluetoothAddress();
-                            if (!macFirst.equals(drinkmac)) {
+                        for (HRVBean hrvBean : hrvBeen) {
+                            String hrvMac = hrvBean.getBluetoothAddress();
+                            if (!macFirst.equals(hrvMac)) {
                                 isHaveMultMac = true;
                                 break;
                             }
                         }
                         if (isHaveMultMac) {
                             //清除别的mac数据
-                            for (HRVBean bpBean : hrvBeen) {
-                                String drinkmac = bpBean.getBluetoothAddress();
-                                if (!drinkmac.equals(mac)) {
-                                    bpBean.delete();
+                            for (HRVBean hrvBean : hrvBeen) {
+                                String hrvMac = hrvBean.getBluetoothAddress();
+                                if (!hrvMac.equals(mac)) {
+                                    hrvBean.delete();
                                 }
                             }
                             hrvBeen = new Select().from(HRVBean.class).
@@ -622,18 +622,18 @@ public class SqlHelperUtil {
      * @return     某一天的version当天的数据
      */
     public DateVersionReadAgain getDateVersionRead(String date) {
-        DateVersionReadAgain getDateversionRead = null;
+        DateVersionReadAgain dateVersion = null;
         if (isConnected && !isBinder) {
 
             //已经连接，但是未绑定
-            getDateversionRead = new Select().from(DateVersionReadAgain.class).where("BluetoothAddresss=?", mac).
+            dateVersion = new Select().from(DateVersionReadAgain.class).where("BluetoothAddresss=?", mac).
                     where("Dates=?", date).where("isBinds=?", false).executeSingle();
         } else {
             //此时前端数据没有关系，直接用登录账号关联数据
-            getDateversionRead = new Select().from(DateVersionReadAgain.class).where("Accounts=?", account).
+            dateVersion = new Select().from(DateVersionReadAgain.class).where("Accounts=?", account).
                     where("Dates=?", date).where("isBinds=?", true).executeSingle();
         }
-        return getDateversionRead;
+        return dateVersion;
     }
 
     /**
@@ -641,15 +641,15 @@ public class SqlHelperUtil {
      * @return     某一天的version的down当天的数据
      */
     public DateVersionDown getDateVersionDown(String date) {
-        DateVersionDown getDateversiondown = null;
+        DateVersionDown dateVersion = null;
         // Only the account state reads a record; connected-but-unbound always gets null. This
         // query has no isBinds filter.
         if (!isConnected || isBinder) {
             //此时前端数据没有关系，直接用登录账号关联数据
-            getDateversiondown = new Select().from(DateVersionDown.class).where("Accounts=?", account).
+            dateVersion = new Select().from(DateVersionDown.class).where("Accounts=?", account).
                     where("Dates=?", date).executeSingle();
         }
-        return getDateversiondown;
+        return dateVersion;
     }
 
     /**
@@ -698,47 +698,47 @@ public class SqlHelperUtil {
      * @return  ecgList
      */
     public List<EcgResultSql> getEcgResult(String  date) {
-        List<EcgResultSql> ftgList;
+        List<EcgResultSql> ecgList;
         if (isConnected && !isBinder) {
             //已经连接，但是未绑定
-            ftgList = new Select().from(EcgResultSql.class).
+            ecgList = new Select().from(EcgResultSql.class).
                     where("BluetoothAddresss=?", mac).where("isBinds=?", false).where("states=?", "1").where("Dates=?",date).execute();
         } else {
             //此时前端数据没有关系，直接用登录账号关联数据
-            ftgList = new Select().from(EcgResultSql.class).
+            ecgList = new Select().from(EcgResultSql.class).
                     where("Accounts=?", account)
                     .where("isBinds=?", true).where("states=?", "1").where("Dates=?",date)
                     .execute();
         }
-        if (ftgList != null && !ftgList.isEmpty()) {
+        if (ecgList != null && !ecgList.isEmpty()) {
             // Sorted by EcgResultSql's own ordering. Only rows whose states column is "1" are
             // included.
-            Collections.sort(ftgList);
+            Collections.sort(ecgList);
         }
-        return ftgList;
+        return ecgList;
     }
 
     /**
      * 获取所有结果
-     * @return  ftglist
+     * @return  ecgList
      */
     public List<EcgResultSql> getEcgResult() {
-        List<EcgResultSql> ftgList;
+        List<EcgResultSql> ecgList;
         if (isConnected && !isBinder) {
             //已经连接，但是未绑定
-            ftgList = new Select().from(EcgResultSql.class).
+            ecgList = new Select().from(EcgResultSql.class).
                     where("BluetoothAddresss=?", mac).where("isBinds=?", false).execute();
         } else {
             //此时前端数据没有关系，直接用登录账号关联数据
-            ftgList = new Select().from(EcgResultSql.class).
+            ecgList = new Select().from(EcgResultSql.class).
                     where("Accounts=?", account)
                     .where("isBinds=?", true)
                     .execute();
         }
-        if (ftgList != null && !ftgList.isEmpty()) {
-            Collections.sort(ftgList);
+        if (ecgList != null && !ecgList.isEmpty()) {
+            Collections.sort(ecgList);
         }
-        return ftgList;
+        return ecgList;
     }
 
     /**
@@ -747,23 +747,23 @@ public class SqlHelperUtil {
      * @return   ecglist
      */
     public List<EcgResultSql> getEcgResultTime(String  type) {
-        List<EcgResultSql> ftgList;
+        List<EcgResultSql> ecgList;
         if (isConnected && !isBinder) {
             //已经连接，但是未绑定
-            ftgList = new Select().from(EcgResultSql.class).
+            ecgList = new Select().from(EcgResultSql.class).
                     where("BluetoothAddresss=?", mac).where("isBinds=?", false).where("types=?",type).execute();
         } else {
             //此时前端数据没有关系，直接用登录账号关联数据
-            ftgList = new Select().from(EcgResultSql.class).
+            ecgList = new Select().from(EcgResultSql.class).
                     where("Accounts=?", account)
                     .where("isBinds=?", true).where("types=?",type)
                     .execute();
         }
         // Sorted by EcgResultSql's own ordering after filtering on the given type.
-        if (ftgList != null && !ftgList.isEmpty()) {
-            Collections.sort(ftgList);
+        if (ecgList != null && !ecgList.isEmpty()) {
+            Collections.sort(ecgList);
         }
-        return ftgList;
+        return ecgList;
     }
 
     /**
@@ -812,19 +812,19 @@ public class SqlHelperUtil {
      * 根据crc获取某个自定义运动头实体
      */
     public SportModelHeadBean getSportModelHead(int crc) {
-        SportModelHeadBean spList;
+        SportModelHeadBean head;
         if (isConnected && !isBinder) {
             //已经连接，但是未绑定
-            spList = new Select().from(SportModelHeadBean.class).
+            head = new Select().from(SportModelHeadBean.class).
                     where("BluetoothAddresss=?", mac).where("isBinds=?", false).where("crcs=?",crc).executeSingle();
         } else {
             //此时前端数据没有关系，直接用登录账号关联数据
-            spList = new Select().from(SportModelHeadBean.class).
+            head = new Select().from(SportModelHeadBean.class).
                     where("Accounts=?", account)
                     .where("isBinds=?", true).where("crcs=?",crc)
                     .executeSingle();
         }
-        return spList;
+        return head;
     }
 
 
