@@ -771,8 +771,7 @@ public class SqlHelperUtil {
      */
     public static LoginBean getLogin() {
         // Returns the first stored login row, or null when none exists.
-        LoginBean loginBean = new Select().from(LoginBean.class).executeSingle();
-        return loginBean;
+        return new Select().from(LoginBean.class).executeSingle();
     }
 
     /**
@@ -1046,9 +1045,8 @@ public class SqlHelperUtil {
      */
     public List<MultiAlarmBean> getMultiAlarmListbyMac() {
         // Alarms are keyed by the current device's address only, never by account.
-        List<MultiAlarmBean> multiListData = new Select().
+        return new Select().
                 from(MultiAlarmBean.class).where("BluetoothAddresss=?", mac).execute();
-        return multiListData;
     }
 
     /**
@@ -1059,9 +1057,8 @@ public class SqlHelperUtil {
     public MultiAlarmBean getMultiAlarmbyId(int id) {
         // Alarm ids are unique only within one device, so the address is part of the lookup.
         // Returns null when none matches.
-        MultiAlarmBean multiAlarmBean = new Select().
+        return new Select().
                 from(MultiAlarmBean.class).where("BluetoothAddresss=?", mac).where("alarmIds=?", id).executeSingle();
-        return multiAlarmBean;
     }
 
     /**
@@ -1071,9 +1068,8 @@ public class SqlHelperUtil {
      */
     public List<MultiAlarmBean> getMultiAlarmListAll() {
         // Covers every device, with rows grouped by address in ascending order.
-        List<MultiAlarmBean> multiListData = new Select().
+        return new Select().
                 from(MultiAlarmBean.class).orderBy("BluetoothAddresss ASC").execute();
-        return multiListData;
     }
 
     /**
@@ -1083,8 +1079,7 @@ public class SqlHelperUtil {
      */
     public List<SpohOriginalDailyBean> getSpohHistoryListAll() {
         // Every stored SpO2 row, with no account, address, date or binding filter.
-        List<SpohOriginalDailyBean> spohOriginalList = new Select().from(SpohOriginalDailyBean.class).execute();
-        return spohOriginalList;
+        return new Select().from(SpohOriginalDailyBean.class).execute();
     }
 
     /**
@@ -1112,8 +1107,7 @@ public class SqlHelperUtil {
     public WomenBean getWomen() {
         // Matched by account alone; binding state and address do not apply. Null when the account
         // has no record.
-        WomenBean womenbean = new Select().from(WomenBean.class).where("Accounts=?", account).executeSingle();
-        return womenbean;
+        return new Select().from(WomenBean.class).where("Accounts=?", account).executeSingle();
     }
 
     /**
@@ -1122,16 +1116,14 @@ public class SqlHelperUtil {
      * @return List
      */
     public List<CalendarDataBean> getCalendarData() {
-        List<CalendarDataBean> calendarList = new Select().from(CalendarDataBean.class).where("Accounts=?", account).execute();
-        return calendarList;
+        return new Select().from(CalendarDataBean.class).where("Accounts=?", account).execute();
     }
 
     /**
      * 获取天气
      */
     public List<WeatherBean> getWeatherList() {
-        List<WeatherBean> weatherBeanLists = new Select().from(WeatherBean.class).execute();
-        return weatherBeanLists;
+        return new Select().from(WeatherBean.class).execute();
     }
 
 
@@ -1158,8 +1150,7 @@ public class SqlHelperUtil {
      */
     public CalendarDataBean getCalendarDataBydate(String date) {
         // Matched by account and date; returns null when that day has no record.
-        CalendarDataBean calendar = new Select().from(CalendarDataBean.class).where("Accounts=?", account).where("Dates=?", date).executeSingle();
-        return calendar;
+        return new Select().from(CalendarDataBean.class).where("Accounts=?", account).where("Dates=?", date).executeSingle();
     }
 
     /**
@@ -1178,10 +1169,8 @@ public class SqlHelperUtil {
      * @param drinkDate
      */
     public static DrinkBean getDrink(String drinkDate) {
-        DrinkBean drink = null;
         // Matches the loaded account, and returns null when no row matches.
-        drink = new Select().from(DrinkBean.class).where("Dates=?", drinkDate).where("Accounts=?", account).executeSingle();
-        return drink;
+        return new Select().from(DrinkBean.class).where("Dates=?", drinkDate).where("Accounts=?", account).executeSingle();
     }
 
 }
