@@ -69,7 +69,7 @@ public interface BleBroadCast {
 
 
     String BATTERY_SERVER_ORIGINAL = "bbc_battery_server_original";
-    String BATTERY_SERVER = "bbc_batter_server";
+    String WRITE_COMMAND = "bbc_batter_server";
     String BP_SERVER = "bp_server";
     String ECG_SERVER = "ecg_server";
     String BATTERY_UPDATE_LEVEL="battery_update_level";

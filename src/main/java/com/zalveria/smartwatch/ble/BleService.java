@@ -78,7 +78,7 @@ public class BleService extends Service implements WatchLink.Listener {
         sRunning = this;
         mLink = newLink(this, this);
         SpUtil.saveBoolean(this, "ble_is_connect_device_success", false);
-        IntentFilter filter = new IntentFilter(BleBroadCast.BATTERY_SERVER);
+        IntentFilter filter = new IntentFilter(BleBroadCast.WRITE_COMMAND);
         filter.addAction(BleBroadCast.WANT_CONNECT_DEVICE);
         filter.addAction(BleBroadCast.WANT_DISCONNECTING_DEVICE);
         LocalBroadcastManager.getInstance(this).registerReceiver(mReceiver, filter);
@@ -112,7 +112,7 @@ public class BleService extends Service implements WatchLink.Listener {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            if (BleBroadCast.BATTERY_SERVER.equals(action)) {
+            if (BleBroadCast.WRITE_COMMAND.equals(action)) {
                 byte[] cmd = intent.getByteArrayExtra(BleIntentPut.BLE_CMD);
                 Logger.t(TAG).i("write " + ConvertHelper.byte2HexForShow(cmd) + " connected=" + mConnected);
                 if (mConnected && cmd != null && cmd.length > 0) {

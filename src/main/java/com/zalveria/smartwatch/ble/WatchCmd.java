@@ -107,7 +107,7 @@ public final class WatchCmd {
      * Hands the command to the Bluetooth service, which writes it to the watch when connected.
      */
     public static void send(Context context, byte[] cmd) {
-        Intent intent = new Intent(BleBroadCast.BATTERY_SERVER);
+        Intent intent = new Intent(BleBroadCast.WRITE_COMMAND);
         intent.putExtra(BleIntentPut.BLE_CMD, cmd);
         LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }

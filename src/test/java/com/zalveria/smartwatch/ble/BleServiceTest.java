@@ -128,7 +128,7 @@ public class BleServiceTest {
         connectFromScanScreen();
         byte[] cmd = BleInfoUtil.getB8Cmd(context);
         cmd[10] = 1;
-        send(new Intent(BleBroadCast.BATTERY_SERVER).putExtra(BleIntentPut.BLE_CMD, cmd));
+        send(new Intent(BleBroadCast.WRITE_COMMAND).putExtra(BleIntentPut.BLE_CMD, cmd));
         assertEquals("person_watch_setting_oprate", heard.get(heard.size() - 1));
         assertEquals(1, lastReply[1]);
         assertEquals(1, lastReply[10]);
