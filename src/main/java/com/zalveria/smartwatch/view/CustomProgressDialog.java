@@ -17,7 +17,6 @@ public class CustomProgressDialog extends Dialog {
     public CustomProgressDialog(Context context) {
         super(context,R.style.loading_dialog);
         setContentView(R.layout.dialog_connect_progress);
-        setContentView(R.layout.dialog_connect_progress);
         mTx =  ((TextView) findViewById(R.id.dialog_info));
     }
     /**
