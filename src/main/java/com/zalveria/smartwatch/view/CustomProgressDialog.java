@@ -17,7 +17,7 @@ public class CustomProgressDialog extends Dialog {
     public CustomProgressDialog(Context context) {
         super(context,R.style.loading_dialog);
         setContentView(R.layout.dialog_connect_progress);
-        mTx =  ((TextView) findViewById(R.id.dialog_info));
+        mTx = findViewById(R.id.dialog_info);
     }
     /**
      * An open dialog is closed first, then shown again with the new text.

@@ -25,7 +25,7 @@ public class PopTime1 extends PopupWindow {
     public PopTime1(Context context, String tag, List<PopDataBean> data, final OnPopClickCallback callback) {
         super(View.inflate(context, R.layout.pop_time, null), ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        LinearLayout wheels = (LinearLayout) getContentView().findViewById(R.id.pop_wheels);
+        LinearLayout wheels = getContentView().findViewById(R.id.pop_wheels);
         for (PopDataBean bean : data) {
             LoopView wheel = new LoopView(context);
             wheel.setData(bean.getValues());
