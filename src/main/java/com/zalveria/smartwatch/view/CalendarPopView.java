@@ -194,22 +194,22 @@ public class CalendarPopView extends PopupWindow implements View.OnClickListener
      * Titles start on Sunday. The leading cell count from SpecialCalendar must use the same week
      * start, or every day lands in the wrong column.
      */
-    private List<CalenBean> getCalendarTitle(Context mContext) {
-        String mWeekSunday = mContext.getResources().getString(R.string.calendar_week_sunday);
-        String mWeekMonday = mContext.getResources().getString(R.string.calendar_week_monday);
-        String mWeekTuesday = mContext.getResources().getString(R.string.calendar_week_tuesday);
-        String mWeekWendesday = mContext.getResources().getString(R.string.calendar_week_wendesday);
-        String mWeekThursday = mContext.getResources().getString(R.string.calendar_week_thursday);
-        String mWeekFriday = mContext.getResources().getString(R.string.calendar_week_friday);
-        String mWeekSaturday = mContext.getResources().getString(R.string.calendar_week_saturday);
+    private List<CalenBean> getCalendarTitle(Context context) {
+        String weekSunday = context.getResources().getString(R.string.calendar_week_sunday);
+        String weekMonday = context.getResources().getString(R.string.calendar_week_monday);
+        String weekTuesday = context.getResources().getString(R.string.calendar_week_tuesday);
+        String weekWendesday = context.getResources().getString(R.string.calendar_week_wendesday);
+        String weekThursday = context.getResources().getString(R.string.calendar_week_thursday);
+        String weekFriday = context.getResources().getString(R.string.calendar_week_friday);
+        String weekSaturday = context.getResources().getString(R.string.calendar_week_saturday);
         List<CalenBean> list = new ArrayList<CalenBean>();
-        CalenBean calenDar1 = new CalenBean(mWeekSunday, true);
-        CalenBean calenDar2 = new CalenBean(mWeekMonday, true);
-        CalenBean calenDar3 = new CalenBean(mWeekTuesday, true);
-        CalenBean calenDar4 = new CalenBean(mWeekWendesday, true);
-        CalenBean calenDar5 = new CalenBean(mWeekThursday, true);
-        CalenBean calenDar6 = new CalenBean(mWeekFriday, true);
-        CalenBean calenDar7 = new CalenBean(mWeekSaturday, true);
+        CalenBean calenDar1 = new CalenBean(weekSunday, true);
+        CalenBean calenDar2 = new CalenBean(weekMonday, true);
+        CalenBean calenDar3 = new CalenBean(weekTuesday, true);
+        CalenBean calenDar4 = new CalenBean(weekWendesday, true);
+        CalenBean calenDar5 = new CalenBean(weekThursday, true);
+        CalenBean calenDar6 = new CalenBean(weekFriday, true);
+        CalenBean calenDar7 = new CalenBean(weekSaturday, true);
 
         list.add(calenDar1);
         list.add(calenDar2);
@@ -226,28 +226,28 @@ public class CalendarPopView extends PopupWindow implements View.OnClickListener
      * addCalendarList adds.
      */
     private List<CalenBean> initCalendarList(int monthofDay, int monthofFirstDay) {
-        List<CalenBean> mListCalendar;
+        List<CalenBean> list;
         if (monthofDay + monthofFirstDay > 7 * 5) {
-            mListCalendar = new ArrayList<CalenBean>(7 * 6);
+            list = new ArrayList<CalenBean>(7 * 6);
         } else {
-            mListCalendar = new ArrayList<CalenBean>(7 * 5);
+            list = new ArrayList<CalenBean>(7 * 5);
         }
-        return mListCalendar;
+        return list;
     }
 
-    private List<CalenBean> addCalendarList(List<CalenBean> mListCalendar, int year, int monthOfYear,
+    private List<CalenBean> addCalendarList(List<CalenBean> list, int year, int monthOfYear,
                                             int monthofDay, int monthofFirstDay) {
         List<CalenBean> lasterMonth = getLasterMonthDay(year, monthOfYear, monthofFirstDay);
         List<CalenBean> currnetMonth = getCurrentMonthDay(year, monthOfYear, monthofDay);
         int next = getNextMonthDay(monthofDay, monthofFirstDay);
         List<CalenBean> nextMonth = getNextMonthDay(year, monthOfYear, next);
         // add to last month calendar
-        mListCalendar.addAll(lasterMonth);
+        list.addAll(lasterMonth);
         // add to current month calendar
-        mListCalendar.addAll(currnetMonth);
+        list.addAll(currnetMonth);
         // add to next month calendar
-        mListCalendar.addAll(nextMonth);
-        return mListCalendar;
+        list.addAll(nextMonth);
+        return list;
     }
 
     /**
@@ -437,8 +437,8 @@ public class CalendarPopView extends PopupWindow implements View.OnClickListener
     private boolean isHaveHRVData(List<HRVBean> orginlist) {
         boolean hasData = false;
         if (orginlist!=null&&!orginlist.isEmpty()){
-            HRVOriginUtil mHrvOriginUtil=new HRVOriginUtil(orginlist);
-            List<Map<String, Float>> tenMinuteData = mHrvOriginUtil.getTenMinuteData();
+            HRVOriginUtil hrvOriginUtil=new HRVOriginUtil(orginlist);
+            List<Map<String, Float>> tenMinuteData = hrvOriginUtil.getTenMinuteData();
             if (tenMinuteData!=null&&!tenMinuteData.isEmpty()){
                 hasData=true;
             }
