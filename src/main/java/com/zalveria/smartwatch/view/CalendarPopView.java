@@ -185,9 +185,8 @@ public class CalendarPopView extends PopupWindow implements View.OnClickListener
         int monthofDay = SpecialCalendar.getDaysOfMonth(year, monthOfYear);
         int monthofFirstDay = SpecialCalendar.getWeekdayOfMonth(year, monthOfYear);
         List<CalenBean> in = initCalendarList(monthofDay, monthofFirstDay);
-        List<CalenBean> calenBeanData = addCalendarList(in, year, monthOfYear, monthofDay,
+        return addCalendarList(in, year, monthOfYear, monthofDay,
                 monthofFirstDay);
-        return calenBeanData;
     }
 
     /**
@@ -203,21 +202,13 @@ public class CalendarPopView extends PopupWindow implements View.OnClickListener
         String weekFriday = context.getResources().getString(R.string.calendar_week_friday);
         String weekSaturday = context.getResources().getString(R.string.calendar_week_saturday);
         List<CalenBean> list = new ArrayList<CalenBean>();
-        CalenBean calenDar1 = new CalenBean(weekSunday, true);
-        CalenBean calenDar2 = new CalenBean(weekMonday, true);
-        CalenBean calenDar3 = new CalenBean(weekTuesday, true);
-        CalenBean calenDar4 = new CalenBean(weekWendesday, true);
-        CalenBean calenDar5 = new CalenBean(weekThursday, true);
-        CalenBean calenDar6 = new CalenBean(weekFriday, true);
-        CalenBean calenDar7 = new CalenBean(weekSaturday, true);
-
-        list.add(calenDar1);
-        list.add(calenDar2);
-        list.add(calenDar3);
-        list.add(calenDar4);
-        list.add(calenDar5);
-        list.add(calenDar6);
-        list.add(calenDar7);
+        list.add(new CalenBean(weekSunday, true));
+        list.add(new CalenBean(weekMonday, true));
+        list.add(new CalenBean(weekTuesday, true));
+        list.add(new CalenBean(weekWendesday, true));
+        list.add(new CalenBean(weekThursday, true));
+        list.add(new CalenBean(weekFriday, true));
+        list.add(new CalenBean(weekSaturday, true));
         return list;
     }
 
