@@ -160,22 +160,22 @@ public class EcgHeartDetailView extends View {
      * which is fully transparent, leaving a gap ahead of the sweep. Left and right keep the line
      * color.
      */
-    private void drawPath(Canvas canvas, PointF[] mPoints, int pointX, int item_contents) {
+    private void drawPath(Canvas canvas, PointF[] points, int pointX, int item_contents) {
         PointF [] left ;
         PointF [] middle;
         PointF [] right;
-        int allCount = mPoints.length;
+        int allCount = points.length;
         // Reached after a wrap, when changeData has reset the position to 0. The gap then covers
         // the first item_contents samples.
         if (pointX<=0){
             left = new PointF[0];
             middle = new PointF[item_contents];
             right = new PointF[allCount-item_contents];
-            for (int i = 0; i < mPoints.length; i++) {
+            for (int i = 0; i < points.length; i++) {
                 if (i<pointX + item_contents){
-                    middle[i] = mPoints[i];
+                    middle[i] = points[i];
                 }else{
-                    right[i-item_contents] = mPoints[i];
+                    right[i-item_contents] = points[i];
                 }
 
             }
@@ -185,12 +185,12 @@ public class EcgHeartDetailView extends View {
             left = new PointF[pointX];
             middle = new PointF[pointX + item_contents -allCount];
             right = new PointF[0];
-            for (int i = 0; i < mPoints.length; i++) {
+            for (int i = 0; i < points.length; i++) {
                 if (i<pointX){
-                    left[i] = mPoints[i];
+                    left[i] = points[i];
                 }else
                 if (i < pointX + middle.length){
-                    middle[i-pointX] = mPoints[i];
+                    middle[i-pointX] = points[i];
                 }
 
             }
@@ -200,15 +200,15 @@ public class EcgHeartDetailView extends View {
             left = new PointF[pointX];
             middle = new PointF[item_contents];
             right = new PointF[allCount - pointX- item_contents];
-            for (int i = 0; i < mPoints.length; i++) {
+            for (int i = 0; i < points.length; i++) {
                 if (i<pointX){
-                    left[i] = mPoints[i];
+                    left[i] = points[i];
                 }else if (i < pointX + item_contents){
-                    middle[i-pointX] = mPoints[i];
+                    middle[i-pointX] = points[i];
                 }else{
                     // This index equals i - pointX - item_contents. For example, allCount 1080,
                     // pointX 100 and item_contents 20 put i = 120 at right[0].
-                    right[right.length - (allCount - i )] = mPoints[i];
+                    right[right.length - (allCount - i )] = points[i];
                 }
 
             }
@@ -224,13 +224,13 @@ public class EcgHeartDetailView extends View {
     }
 
     PointF[] mPoints;
-    private void drawCubicLine(Canvas canvas,PointF[] mPoints, int color) {
-        if (mPoints==null|| mPoints.length<2){
+    private void drawCubicLine(Canvas canvas,PointF[] points, int color) {
+        if (points==null|| points.length<2){
             return;
         }
         mLinePiant.setColor(color);
-        Path mPath = getCubicLinePath(mPoints);
-        canvas.drawPath(mPath,mLinePiant);
+        Path path = getCubicLinePath(points);
+        canvas.drawPath(path,mLinePiant);
     }
 
     /**
@@ -240,14 +240,14 @@ public class EcgHeartDetailView extends View {
      * skipped.
      */
     @NonNull
-    private Path getCubicLinePath(PointF[] mPoints) {
-        Path mPath = new Path();
-        for (int j = 0; j < mPoints.length; j++) {
-            PointF startp = mPoints[j];
-            if (j==mPoints.length-1){
+    private Path getCubicLinePath(PointF[] points) {
+        Path path = new Path();
+        for (int j = 0; j < points.length; j++) {
+            PointF startp = points[j];
+            if (j==points.length-1){
                 continue;
             }
-            PointF endp = mPoints[j + 1];
+            PointF endp = points[j + 1];
             if (endp==null){
                 continue;
             }
@@ -260,11 +260,11 @@ public class EcgHeartDetailView extends View {
             p4.y = endp.y;
 
             if (j==0){
-                mPath.moveTo(startp.x,startp.y);
+                path.moveTo(startp.x,startp.y);
             }
-            mPath.cubicTo(p3.x,p3.y,p4.x,p4.y,endp.x,endp.y);
+            path.cubicTo(p3.x,p3.y,p4.x,p4.y,endp.x,endp.y);
         }
-        return mPath;
+        return path;
     }
 
     public void setCount(int columnCount) {

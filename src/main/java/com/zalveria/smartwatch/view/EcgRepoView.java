@@ -140,23 +140,23 @@ public class EcgRepoView extends View {
         }
 
     }
-    private void drawCubicLine(Canvas canvas,PointF[] mPoints, int color) {
-        if (mPoints==null|| mPoints.length<2){
+    private void drawCubicLine(Canvas canvas,PointF[] points, int color) {
+        if (points==null|| points.length<2){
             return;
         }
         mLinePiant.setColor(color);
-        Path mPath = getCubicLinePath(mPoints);
-        canvas.drawPath(mPath,mLinePiant);
+        Path path = getCubicLinePath(points);
+        canvas.drawPath(path,mLinePiant);
     }
 
-    private Path getCubicLinePath(PointF[] mPoints) {
-        Path mPath = new Path();
-        for (int j = 0; j < mPoints.length; j++) {
-            PointF startp = mPoints[j];
-            if (j==mPoints.length-1){
+    private Path getCubicLinePath(PointF[] points) {
+        Path path = new Path();
+        for (int j = 0; j < points.length; j++) {
+            PointF startp = points[j];
+            if (j==points.length-1){
                 continue;
             }
-            PointF endp = mPoints[j + 1];
+            PointF endp = points[j + 1];
             if (endp==null){
                 continue;
             }
@@ -169,11 +169,11 @@ public class EcgRepoView extends View {
             p4.y = endp.y;
 
             if (j==0){
-                mPath.moveTo(startp.x,startp.y);
+                path.moveTo(startp.x,startp.y);
             }
-            mPath.cubicTo(p3.x,p3.y,p4.x,p4.y,endp.x,endp.y);
+            path.cubicTo(p3.x,p3.y,p4.x,p4.y,endp.x,endp.y);
         }
-        return mPath;
+        return path;
     }
 
     private float getRowY(float v,int rowi) {
