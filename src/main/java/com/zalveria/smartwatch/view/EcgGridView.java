@@ -38,8 +38,6 @@ public class EcgGridView extends View {
     }
 
     private void initPaint() {
-        int heartColor = getResources().getColor(R.color.ecg_line_heart);
-
         ecgLineColor = getResources().getColor(R.color.ecg_line);
 
         int color_line =getResources().getColor(R.color.ecg_line_bg_normal);

@@ -63,8 +63,6 @@ public class EcgHeartDetailView extends View {
     }
 
     private void initPaint() {
-        int heartColor = getResources().getColor(R.color.ecg_line_heart);
-
         ecgLineColor = getResources().getColor(R.color.ecg_line);
 
         int color_line =getResources().getColor(R.color.ecg_line_bg_normal);
@@ -397,7 +395,6 @@ public class EcgHeartDetailView extends View {
         // Only releases faster than the system minimum fling velocity start a fling; slower
         // releases just stop.
         if (Math.abs(xV) > mMinVelocity ) {
-            mScroller.getCurrX();
             // The fling uses half the measured velocity, negated like the drag, and is bounded by
             // the same range as dragging.
             mScroller.fling(mScroller.getCurrX(),0, (int) -xV/2,0,(int)(-mWidth/2), (int) (filterData.length*dotWidth-mWidth/2),0,0);// 惯性滑动
