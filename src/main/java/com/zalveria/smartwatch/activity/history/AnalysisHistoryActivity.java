@@ -32,6 +32,7 @@ import com.zalveria.smartwatch.activity.BaseActivity;
 import com.zalveria.smartwatch.activity.callback.OnCalendarCallBack;
 import com.zalveria.smartwatch.activity.connected.AnalysisMarkerView;
 import com.zalveria.smartwatch.activity.connected.setting.BreakBreathRemindActivity;
+import com.zalveria.smartwatch.ble.WatchCmd;
 import com.zalveria.smartwatch.ble.readmanager.Spo2hBreathBreakRemainHandler;
 import com.zalveria.smartwatch.modle.BreathBreakRemindBean;
 import com.zalveria.smartwatch.modle.EnumGloossary;
@@ -541,10 +542,7 @@ public class AnalysisHistoryActivity extends BaseActivity implements View.OnTouc
 
     public void sendContentToWatch(byte[] cmd) {
         Logger.t(TAG).e("发内容给手表");
-        Intent intent = new Intent("bbc_batter_server");
-        intent.putExtra("ble_cmd", cmd);
-        intent.putExtra("ble_optinon", "发内容给手表");
-        LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
+        WatchCmd.send(mContext, cmd);
     }
 
     private void defalutTextView() {
